@@ -1,0 +1,14 @@
+package syvabex;
+
+import io.reactivex.internal.fuseable.QueueFuseable;
+
+import org.reactivestreams.Subscription;
+
+/**
+ * Represents a subscription that also has queue semantics.
+ *
+ * @param <T> the value type
+ */
+public interface QueueSubscription<T> extends QueueFuseable<T>, Subscription {
+
+}
