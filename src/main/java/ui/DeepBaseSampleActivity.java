@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
 import com.oubowu.slideback.widget.SlideBackLayout;
 import com.tools.R;
+import com.torvivio.xlt.ui.dialog.SimpleDialogManager;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;

@@ -80,7 +80,7 @@ public class LocalCartDataManager {
         cachedUserInfo = data;
         String jsonSave = JSON.toJSONString(data);
         boolean isSaveSuccess = FileUtils.writeFile(jsonSave, context.getFilesDir().getAbsolutePath() + "/cart.dat", false);
-        Logger.json("持久存储的文本: \n" + "保存结果:" + isSaveSuccess, jsonSave);
+        Logger.t("持久存储的文本: \n" + "保存结果:" + isSaveSuccess).json(jsonSave);
         return data;
     }
 

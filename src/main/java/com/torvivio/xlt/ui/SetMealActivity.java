@@ -62,7 +62,7 @@ public class SetMealActivity extends BaseActivity {
      */
     private void populateSetMealList() {
         ll_set_meal_list_container.removeAllViews();
-        String jsonSetMeals = FileUtils.getAssetsString(context, "setMeal.json");
+        String jsonSetMeals = FileUtils.getAssetsString(this, "setMeal.json");
         SetMealModel setMealModel = JSON.parseObject(jsonSetMeals, SetMealModel.class);
         for (SetMealModel.SetMealItem item : setMealModel.data) {
             View itemView = View.inflate(this, 2131427450, null);

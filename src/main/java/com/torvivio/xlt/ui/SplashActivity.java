@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setImmersiveMode(true);
+        setFullScreen(true);
         //加载布局
         setContentView(R.layout.activity_splash);
         setStatusDarkMode(false);

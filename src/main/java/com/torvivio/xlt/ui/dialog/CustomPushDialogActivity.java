@@ -71,7 +71,7 @@ public class CustomPushDialogActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.custom_share_layout);
         ScreenUtils.getTranslusentTitleBar(this, android.R.color.transparent);
-        setStatusBarTranslucent(true);
+        setFullScreen(true);
         // The sender must put the data under SHARE_DATA; anything else leaves shareContent null.
         shareContent = getIntent().getParcelableExtra(SHARE_DATA);
         showShareContent(shareContent);

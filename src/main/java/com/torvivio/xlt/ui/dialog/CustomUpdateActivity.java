@@ -7,19 +7,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import callback.FileDownloadCallback;
 
 import com.orhanobut.logger.Logger;
 import com.torvivio.xlt.R;
+import com.torvivio.xlt.api.ApiUtils;
 import com.torvivio.xlt.model.result.UpdateModel;
 
 import java.io.File;
 
+import utils.FileUtils;
 import utils.PackageUtils;
 import utils.PrefUtils;
 import utils.StatusBarUtil;
@@ -41,7 +47,7 @@ public class CustomUpdateActivity extends Activity {
     private boolean needInstallOnResume;
 
     /**
-     * These static accessors let the download callback CustomUpdateActivity$1 read and set the
+     * These static accessors let the download callback (CustomUpdateActivity$1) read and set the
      * private fields.
      */
     static View getProgressContainer(CustomUpdateActivity activity) {
@@ -81,11 +87,54 @@ public class CustomUpdateActivity extends Activity {
                 return;
             }
         } else {
-            intent = new Intent(Intent.ACTION_VIEW);
-            Uri updateURI = Uri.parse(updateModel.sourceUrl);
-            intent.setData(updateURI);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // The APK goes into the temporary folder, with progress shown, and is installed when done.
+            apkPath = Environment.getExternalStorageDirectory().getPath() + UIUtils.getString(R.string.dir_app_temp) + Uri.parse(updateModel.sourceUrl).getLastPathSegment();
+            progressContainer.setVisibility(View.VISIBLE);
+            ApiUtils.download(updateModel.sourceUrl, new File(apkPath), new FileDownloadCallback() {
+                CustomUpdateActivity activity = CustomUpdateActivity.this;
+                boolean forceUpdate = updateModel.isForceUpdate;
+                @Override
+                public void onStart() {
+                    Logger.d("开始下载!");
+                }
 
+                @Override
+                public void onProgress(int progress, long currentSize, long totalSize) {
+                    // Posted to the main thread because the progress bar may only be changed there.
+                    UIUtils.runInMainThread(() -> updateProgress(progress));
+                }
+
+                private void updateProgress(int progress) {
+                    CustomUpdateActivity.getProgressBar(activity).setProgress(progress);
+                }
+
+                @Override
+                public void onDone() {
+                    Logger.d("下载完成!");
+                    // Set before update so that, if the install is held back by the permission dialog,
+                    // returning to the activity tries again.
+                    CustomUpdateActivity.setNeedInstallOnResume(activity, true);
+                    activity.update(forceUpdate);
+                }
+
+                @Override
+                public void onFailure() {
+                    Logger.d("下载失败!");
+                    Toast.makeText(this.activity.getApplicationContext(), "请检查是否赋予App,操作您设备存储空间的权限,没有权限无法完成更新!", Toast.LENGTH_LONG).show();
+                    try {
+                        SystemIntentUtils.showInstalledAppDetails(this.activity, this.activity.getPackageName());
+                    } catch (Exception e) {
+                        Logger.d(e.getMessage());
+                    }
+                    // Swaps the progress view for the install notice and deletes the temp directory, so a
+                    // partial download is not kept.
+                    CustomUpdateActivity.getProgressContainer(this.activity).setVisibility(View.GONE);
+                    CustomUpdateActivity.getInstallContainer(this.activity).setVisibility(View.VISIBLE);
+                    //删除文件
+                    FileUtils.deleteAllFiles(Environment.getExternalStorageDirectory().getPath() + UIUtils.getString(R.string.dir_app_temp));
+                }
+            });
+            return;
         }
         startActivity(intent);
     }

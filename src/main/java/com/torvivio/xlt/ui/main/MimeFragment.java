@@ -155,7 +155,7 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     private void changeMsgService(boolean code) {
         // true maps to "clear" (pause) and false to "restore", as documented above.
         final String operate = code ? "clear" : "restore";
-        ApiUtils.request(this, apiServer.msgSrvChange(operate), true, false, new ApiResponseBaseBeanSubscriber<BaseBean>() {
+        ApiUtils.request(this, apiService.msgSrvChange(operate), true, false, new ApiResponseBaseBeanSubscriber<BaseBean>() {
 
             @Override
             public void fail(String code, String msg, String subMsg) {

@@ -234,7 +234,7 @@ public class LoginPasswordActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy, so each instance is registered once for its
         // lifetime.
-        EventBus.getDefault().register(mActivity);
+        EventBus.getDefault().register(self);
         setContentView(R.layout.activity_login_password);
         setFullScreen(true);
         setStatusDarkMode(false);
@@ -284,7 +284,7 @@ public class LoginPasswordActivity extends BaseActivity {
                 }
                 // The countdown starts only after the server accepts the request. A failed send
                 // shows the server message and leaves the countdown untouched.
-                request(apiService.sendSms(mInputPhone), new ApiResponseBaseBeanSubscriber<BaseBean>() {
+                requestApi(apiService.sendSms(mInputPhone), new ApiResponseBaseBeanSubscriber<BaseBean>() {
                     @Override
                     public void fail(String code, String message, String nextUrl) {
                         showToast("发送异常,请稍后重试=>" + message);
@@ -311,6 +311,6 @@ public class LoginPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(mActivity);
+        EventBus.getDefault().unregister(self);
     }
 }

@@ -51,7 +51,6 @@ public class PictureFragment extends Fragment {
                 }
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

@@ -65,7 +65,7 @@ public class ShowBigImageActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_image_pager);
-        initStatusBar(true);
+        setFullScreen(true);
         Intent intent = getIntent();
         currentPosition = intent.getIntExtra(ShowBigImageActivity.IMAGE_POSITION, 0);
         imageList = intent.getStringArrayListExtra(ShowBigImageActivity.IMAGES);

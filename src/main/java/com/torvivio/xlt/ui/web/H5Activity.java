@@ -16,7 +16,7 @@ public class H5Activity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_layout_h5);
-        initStatusBar(true);
+        setFullScreen(true);
         webFragment = new H5Fragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.rl_web_view_container, webFragment)
