@@ -5,12 +5,22 @@ import android.content.Intent;
 
 import apiserver.ApiServer;
 
+import com.torvivio.xlt.api.ApiService;
+import com.torvivio.xlt.api.ApiServiceHelper;
+import com.torvivio.xlt.api.TokenHelper;
+import com.torvivio.xlt.base.BaseApplication;
+import com.torvivio.xlt.model.result.LoginResultModel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import manager.UserDataManager;
+
+import utils.UserInfoUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +35,27 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = ApiServer.start(AppStart.SERVER_PORT);
+        // The app's singletons outlive one test's application: start each test logged out.
+        TokenHelper.getInstance().clearToken();
+        UserDataManager.getInstance().clearInfoData(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Logs in through the server stand-in with the code it sent, and stores the user and token as
+     * the login screen does (the login job's own test goes through that screen).
+     */
+    protected LoginResultModel.LoginResult login(String mobile, String name) {
+        ApiService api = ApiServiceHelper.getInstance().getApiServer();
+        api.sendSms(mobile).blockingFirst();
+        LoginResultModel.LoginResult result = api.login(name, mobile, server.lastSmsCode(mobile), "test-device").blockingFirst().data;
+        BaseApplication.sMyApplication.saveUserData(result.userinfo);
+        UserInfoUtils.putString("newToken", result.token);
+        return result;
     }
 
     /** Opens the activity that the given one started last, as Android would. */
