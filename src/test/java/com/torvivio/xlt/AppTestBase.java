@@ -9,6 +9,7 @@ import com.torvivio.xlt.api.ApiService;
 import com.torvivio.xlt.api.ApiServiceHelper;
 import com.torvivio.xlt.api.TokenHelper;
 import com.torvivio.xlt.base.BaseApplication;
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.torvivio.xlt.model.result.LoginResultModel;
 
 import org.junit.After;
@@ -43,6 +44,9 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // Robolectric makes a new application for each test in one process; LeakCanary installs
+        // once a process.
+        LeakCanaryInternals.installedRefWatcher = null;
     }
 
     /**
