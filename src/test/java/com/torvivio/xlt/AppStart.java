@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.alibaba.fastjson.parser.ParserConfig;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,9 +50,15 @@ public class AppStart {
         screenshot(activity, "target/screen.png");
     }
 
+    /** What Android gives the app and a desktop JVM doesn't: fastjson runs without its ASM deserializers there. */
+    public static void host() {
+        ParserConfig.getGlobalInstance().setAsmEnable(false);
+    }
+
     /** Starts the server stand-in and opens the launcher activity of the manifest. */
     public static Activity launch() throws Exception {
         ApiServer.start(SERVER_PORT);
+        host();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -12,12 +12,16 @@ import com.torvivio.xlt.base.BaseApplication;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.torvivio.xlt.model.result.LoginResultModel;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import manager.UserDataManager;
 
@@ -36,6 +40,12 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = ApiServer.start(AppStart.SERVER_PORT);
+        AppStart.host();
+        // State that outlives one test's application: the default EventBus (earlier tests'
+        // activities stay subscribed) and butterknife's debouncing (off when a test ended right
+        // after a click).
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // The app's singletons outlive one test's application: start each test logged out.
         TokenHelper.getInstance().clearToken();
         UserDataManager.getInstance().clearInfoData(RuntimeEnvironment.getApplication());

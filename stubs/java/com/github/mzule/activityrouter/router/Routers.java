@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.github.mzule.activityrouter.annotation.Router;
 
@@ -44,6 +45,8 @@ public class Routers {
             for (String route : router.value()) {
                 Intent intent = match(context, clazz, route, segments);
                 if (intent != null) {
+                    // A matched route always carries its extras bundle, empty when it has no parameters.
+                    intent.putExtras(new Bundle());
                     for (String name : uri.getQueryParameterNames()) {
                         intent.putExtra(name, uri.getQueryParameter(name));
                     }

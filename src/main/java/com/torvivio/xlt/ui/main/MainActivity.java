@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mRbHome.setChecked(true);
         requestStoragePermissions();
         registerPushAlias();
+        restorePushUrl();
     }
 
     private void requestStoragePermissions() {

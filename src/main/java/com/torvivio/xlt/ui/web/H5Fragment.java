@@ -274,6 +274,10 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
     private String cameraPhotoPath;
 
     public void backPage() {
+        if (webGoBack && mWebView.canGoBack()) {
+            mWebView.goBack();
+            return;
+        }
         activity.finish();
     }
 
