@@ -1,6 +1,7 @@
 package com.torvivio.xlt;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import apiserver.ApiServer;
@@ -11,6 +12,9 @@ import com.torvivio.xlt.api.TokenHelper;
 import com.torvivio.xlt.base.BaseApplication;
 import com.squareup.leakcanary.internal.LeakCanaryInternals;
 import com.torvivio.xlt.model.result.LoginResultModel;
+import com.torvivio.xlt.model.result.SplashModel;
+import com.torvivio.xlt.ui.main.HomeFragment;
+import com.torvivio.xlt.ui.main.MessageFragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import manager.UserDataManager;
 
+import utils.PrefUtils;
 import utils.UserInfoUtils;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,11 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected ApiServer server;
+    private static boolean listsLoaded;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = ApiServer.start(AppStart.SERVER_PORT);
         AppStart.host();
+        if (!listsLoaded) {
+            loadLists();
+        }
         // State that outlives one test's application: the default EventBus (earlier tests'
         // activities stay subscribed) and butterknife's debouncing (off when a test ended right
         // after a click).
@@ -57,6 +66,25 @@ public abstract class AppTestBase {
         // Robolectric makes a new application for each test in one process; LeakCanary installs
         // once a process.
         LeakCanaryInternals.installedRefWatcher = null;
+    }
+
+    /**
+     * HomeFragment and MessageFragment read the refresh settings once, when their classes load:
+     * once a process in the app, after the splash stored them; once a Robolectric sandbox here.
+     * They are loaded here first, with what the splash stores from the server, so that no test
+     * depends on which test loaded them; the settings are removed again afterwards.
+     */
+    private static void loadLists() throws Exception {
+        SplashModel.RefreshTime time = ApiServiceHelper.getInstance().getApiServer().splash().blockingFirst().refreshTime;
+        PrefUtils.putInt("refreshIndex", time.index);
+        PrefUtils.putInt("refreshKuaiXun", time.kuaixun);
+        PrefUtils.putInt("refreshTips", time.tips);
+        PrefUtils.putBoolean("index_is_top", time.index_is_top);
+        PrefUtils.putBoolean("kuaixun_is_top", time.kuaixun_is_top);
+        Class.forName(HomeFragment.class.getName());
+        Class.forName(MessageFragment.class.getName());
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().clear().commit();
+        listsLoaded = true;
     }
 
     /**

@@ -95,6 +95,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
         loadingMore = false;
         notifyItemRangeInserted(headers.size() + objects.size() - count, count);
+        if (count > 0 && footer != null) {
+            // Bound again (in place), so that it loads more once it shows, even from the view cache.
+            notifyItemChanged(getItemCount() - 1, status);
+        }
     }
 
     public void clear() {
@@ -162,10 +166,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         showStatus(ERROR);
     }
 
-    /** Shows "more" again, so the next time the footer is shown it loads more. */
+    /** Shows "more" again and loads more at once. */
     public void resumeMore() {
         loadingMore = false;
         showStatus(MORE);
+        onFooterShown();
     }
 
     @Override

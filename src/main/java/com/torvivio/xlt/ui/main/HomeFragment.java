@@ -413,6 +413,11 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
             public void fail(String code, String msg, String exception) {
                 showLoading(false);
                 showToast(msg);
+                // The error row asks for the failed page again.
+                if (pageIndex > 1 && !noMore) {
+                    pageIndex--;
+                }
+                messageAdapter.pauseMore();
                 sv_refresh.onFinishFreshAndLoad();
             }
         });

@@ -1,0 +1,117 @@
+package com.torvivio.xlt;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.torvivio.xlt.model.result.MessageDataModel.Message;
+import com.torvivio.xlt.ui.main.MainActivity;
+import com.torvivio.xlt.ui.main.MessageFragment;
+import com.torvivio.xlt.ui.mime.LoginPasswordActivity;
+import com.torvivio.xlt.ui.web.H5Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import utils.PrefUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageListTest extends ListTestBase {
+
+    /**
+     * The first tap on a tab counts as a repeat, which refreshes the tab (job 4): the home tab
+     * takes it here, so that the news tab loads once.
+     */
+    private static RecyclerView openNews(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.rb_home).performClick();
+        main.findViewById(R.id.rb_message).performClick();
+        return list(main, R.id.rv_msg_list, 10);
+    }
+
+    @Test
+    public void newsTabShowsTheNewsOfTheServerUnderTheirDaysAndSharesThem() throws Exception {
+        MainActivity main = openMain().get();
+        RecyclerView list = openNews(main);
+        String drawn = drawn(list);
+        assertTrue(drawn, drawn.contains("06月12日 星期四\n") && drawn.contains("行业快讯\n今日黑色系期货整体收涨,螺纹领涨。"));
+        // The row before the first news item is the banner.
+        assertEquals(View.VISIBLE, row(list, -1).findViewById(R.id.stick_banner).getVisibility());
+        row(list, 0).findViewById(R.id.tv_item_home_message_share).performClick();
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ShareStandIn");
+        assertEquals("share title=行业快讯 text=行业快讯 今日黑色系期货整体收涨,螺纹领涨。\n发布时间：2025-06-12 16:05:00\n更多内容请咨询在线客服"
+                + " imageUrl=null url=null", logs.get(logs.size() - 1).msg);
+        View untitled = row(list, ids(list).indexOf("22"));
+        assertEquals(View.GONE, untitled.findViewById(R.id.tv_item_home_message_title).getVisibility());
+        assertEquals(View.GONE, untitled.findViewById(R.id.view_item_home_message_title_content_line).getVisibility());
+    }
+
+    @Test
+    public void pagesLoadUntilNoMoreAChosenDayLoadsFromPageOneAndAFailedRefreshToasts() throws Exception {
+        MainActivity main = openMain().get();
+        RecyclerView list = openNews(main);
+        assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
+        assertEquals(ids(25, 1), ids(list));
+        View page = page(main, MessageFragment.class);
+        pickDate(page, 2025, 6, 11);
+        assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(18, 13)), 5000));
+        SpringView springView = page.findViewById(R.id.sv_refresh);
+        pullDown(springView);
+        assertTrue(AppStart.runUntil(() -> ids(list).size() >= 10 && ids(list).get(0).equals("25"), 5000));
+        server.stop();
+        pullDown(springView);
+        assertTrue(AppStart.runUntil(() -> "网络连接异常!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("下拉刷新", springView.getHeader().getText().toString());
+    }
+
+    @Test
+    public void lockedNewsOpenLoginWhenLoggedOutAndTheirPagesWithTheTokenWhenLoggedIn() throws Exception {
+        ActivityController<MainActivity> controller = openMain();
+        MainActivity main = controller.get();
+        RecyclerView list = openNews(main);
+        // id, view, page, pull down refresh: half lock, lock all, select, change product
+        Object[][] rows = {{"17", R.id.tv_item_home_message_lock_half, R.string.model_raw_wxh5_update_path, "true"},
+                {"24", R.id.ll_item_home_message_lock_all_all, R.string.model_raw_wxh5_update_path, "true"},
+                {"21", R.id.ll_item_home_message_lock_all_all, R.string.model_raw_wxh5_select_path, "false"},
+                {"16", R.id.tv_item_home_message_change_product, R.string.model_raw_wxh5_select_path, "false"}};
+        assertEquals(View.GONE, row(list, ids(list).indexOf("17")).findViewById(R.id.tv_item_home_message_share).getVisibility());
+        TextView lockAll = row(list, ids(list).indexOf("24")).findViewById(R.id.tv_item_home_message_lock_all_lock);
+        assertEquals("解锁", lockAll.getText().toString());
+        for (Object[] news : rows) {
+            row(list, ids(list).indexOf(news[0])).findViewById((int) news[1]).performClick();
+            assertEquals(LoginPasswordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        String token = login("13800000001", null).token;
+        for (Object[] news : rows) {
+            row(list, ids(list).indexOf(news[0])).findViewById((int) news[1]).performClick();
+            Intent page = shadowOf(main).getNextStartedActivity();
+            assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
+            assertEquals(main.getString((int) news[2]) + token, page.getStringExtra("url"));
+            assertEquals(news[3], page.getStringExtra("needDownPullRefresh"));
+        }
+        // Back from that page, the list reloads once, without a chosen day.
+        pickDate(page(main, MessageFragment.class), 2025, 6, 11);
+        assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(18, 13)), 5000));
+        controller.pause().resume();
+        assertTrue(AppStart.runUntil(() -> ids(list).indexOf("25") == 0, 5000));
+        assertFalse(PrefUtils.getBoolean("RESUME_REFRESH_MSG", true));
+    }
+
+    private static List<String> ids(RecyclerView list) {
+        List<String> ids = new ArrayList<>();
+        for (Object row : adapter(list).getRealAllData()) {
+            ids.add(((Message) row).id);
+        }
+        return ids;
+    }
+}
