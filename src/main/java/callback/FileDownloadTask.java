@@ -63,10 +63,7 @@ public class FileDownloadTask {
     }
 
     private boolean download() {
-        Response response = null;
-        OutputStream out = null;
-        try {
-            response = okHttpClient.newCall(new Request.Builder().url(url).build()).execute();
+        try (Response response = okHttpClient.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 return false;
@@ -76,41 +73,30 @@ public class FileDownloadTask {
                 parent.mkdirs();
             }
             final long total = body.contentLength();
-            InputStream in = body.byteStream();
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            long current = 0;
-            int lastProgress = -1;
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-                current += len;
-                final int progress = total > 0 ? (int) (current * 100 / total) : 0;
-                if (progress != lastProgress) {
-                    lastProgress = progress;
-                    final long currentSize = current;
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onProgress(progress, currentSize, total);
-                        }
-                    });
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                long current = 0;
+                int lastProgress = -1;
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                    current += len;
+                    final int progress = total > 0 ? (int) (current * 100 / total) : 0;
+                    if (progress != lastProgress) {
+                        lastProgress = progress;
+                        final long currentSize = current;
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onProgress(progress, currentSize, total);
+                            }
+                        });
+                    }
                 }
             }
-            out.flush();
             return true;
         } catch (IOException e) {
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (response != null) {
-                response.close();
-            }
         }
     }
 

@@ -38,20 +38,11 @@ public class FileUtils {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file, append);
+        try (OutputStream out = new FileOutputStream(file, append)) {
             out.write(content.getBytes("UTF-8"));
             return true;
         } catch (IOException e) {
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 

@@ -1,3 +1,4 @@
+// Part of the API server stand-in: the web pages, images and update file it serves.
 package apiserver;
 
 import java.io.ByteArrayOutputStream;
