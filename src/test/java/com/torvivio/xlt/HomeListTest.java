@@ -74,7 +74,8 @@ public class HomeListTest extends ListTestBase {
     public void aChosenDayLoadsFromPageOneAndPullingDownDropsIt() throws Exception {
         MainActivity main = openMain().get();
         RecyclerView list = list(main, R.id.mMsgList, 10);
-        assertTrue(scrollToEndUntil(list, () -> adapter(list).getCount() >= 20));
+        // All pages in first, so that no late answer to a page asked for before the day was chosen replaces its rows.
+        assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
         View page = page(main, HomeFragment.class);
         pickDate(page, 2025, 6, 10);
         assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(12, 7)), 5000));
@@ -197,8 +198,8 @@ public class HomeListTest extends ListTestBase {
         assertEquals(View.GONE, notice.getVisibility());
         assertTrue(AppStart.runUntil(() -> ids(list).size() >= 10 && ids(list).get(0).equals("25"), 5000));
         assertEquals(View.GONE, main.findViewById(R.id.ll_alert_login).getVisibility());
-        // Back at the top from page 2, the next auto refresh reloads page 1.
-        assertTrue(scrollToEndUntil(list, () -> adapter(list).getCount() >= 20));
+        // Back at the top from the last page, the next auto refresh reloads page 1.
+        assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AppStart.runUntil(() -> adapter(list).getCount() == 10, 5000));
