@@ -74,16 +74,16 @@ public class HomeListTest extends ListTestBase {
     public void aChosenDayLoadsFromPageOneAndPullingDownDropsIt() throws Exception {
         MainActivity main = openMain().get();
         RecyclerView list = list(main, R.id.mMsgList, 10);
-        // All pages in first, so that no late answer to a page asked for before the day was chosen replaces its rows.
-        assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
+        allPagesIn(main, list);
         View page = page(main, HomeFragment.class);
         pickDate(page, 2025, 6, 10);
         assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(12, 7)), 5000));
+        allPagesIn(main, list);
         AlertDialog again = openDatePicker(page);
         DatePicker picker = picker(again);
         assertEquals(Arrays.asList(2025, 5, 10), Arrays.asList(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        pullDown(main.findViewById(R.id.sv_refresh));
+        pullDown(list, main.findViewById(R.id.sv_refresh));
         assertTrue(AppStart.runUntil(() -> ids(list).size() >= 10 && ids(list).get(0).equals("25"), 5000));
     }
 
@@ -91,6 +91,7 @@ public class HomeListTest extends ListTestBase {
     public void aFailedPageToastsAndShowsTheErrorRowWhoseTapLoadsAgain() throws Exception {
         MainActivity main = openMain().get();
         RecyclerView list = list(main, R.id.mMsgList, 10);
+        quiet();
         server.stop();
         assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("加载失败，点击重试")));
         assertEquals("网络连接异常!", ShadowToast.getTextOfLatestToast());
@@ -125,8 +126,10 @@ public class HomeListTest extends ListTestBase {
             assertEquals(quote[3], page.getStringExtra("needDownPullRefresh"));
         }
         // Back from that page, the list reloads once, without a chosen day.
+        allPagesIn(main, list);
         pickDate(page(main, HomeFragment.class), 2025, 6, 10);
         assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(12, 7)), 5000));
+        allPagesIn(main, list);
         controller.pause().resume();
         assertTrue(AppStart.runUntil(() -> ids(list).indexOf("25") == 0, 5000));
         assertFalse(PrefUtils.getBoolean("RESUME_REFRESH_HOME", true));
@@ -181,8 +184,10 @@ public class HomeListTest extends ListTestBase {
     public void newQuotesArePolledOnlyWhenLoggedInAndAutoRefreshWaitsForTheTopWithoutAChosenDay() throws Exception {
         MainActivity main = openMain().get();
         RecyclerView list = list(main, R.id.mMsgList, 10);
+        allPagesIn(main, list);
         pickDate(page(main, HomeFragment.class), 2025, 6, 10);
         assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(12, 7)), 5000));
+        allPagesIn(main, list);
         View notice = main.findViewById(R.id.ll_new_msg);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(31));
         // A poll sent in those 31 s would be answered before the login's two requests.
@@ -199,7 +204,7 @@ public class HomeListTest extends ListTestBase {
         assertTrue(AppStart.runUntil(() -> ids(list).size() >= 10 && ids(list).get(0).equals("25"), 5000));
         assertEquals(View.GONE, main.findViewById(R.id.ll_alert_login).getVisibility());
         // Back at the top from the last page, the next auto refresh reloads page 1.
-        assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
+        allPagesIn(main, list);
         list.scrollToPosition(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(AppStart.runUntil(() -> adapter(list).getCount() == 10, 5000));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.torvivio.xlt.api.ApiServiceHelper;
 import com.torvivio.xlt.ui.main.MainActivity;
 
 import java.util.ArrayList;
@@ -66,10 +67,17 @@ public abstract class ListTestBase extends AppTestBase {
         return (RecyclerArrayAdapter<T>) list.getAdapter();
     }
 
-    /** The list of an EasyRecyclerView, once it holds at least the given number of rows. */
+    /**
+     * The list of an EasyRecyclerView, at the top, once it holds at least the given number of rows.
+     * The app scrolls smoothly to the top after the first page; when a next page comes in during
+     * that scroll, the list can end further down, and the test then scrolls up as a user would.
+     */
     protected static RecyclerView list(Activity activity, int id, int rows) throws InterruptedException {
         RecyclerView list = ((EasyRecyclerView) activity.findViewById(id)).getRecyclerView();
-        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && adapter(list).getCount() >= rows, 5000));
+        assertTrue(AppStart.runUntil(() -> list.getAdapter() != null && adapter(list).getCount() >= rows
+                && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 5000));
+        list.scrollToPosition(0);
+        assertTrue(AppStart.runUntil(() -> !list.canScrollVertically(-1), 2000));
         return list;
     }
 
@@ -101,8 +109,31 @@ public abstract class ListTestBase extends AppTestBase {
         }, 10000);
     }
 
-    /** Pulls the list down far and lets go, as a user does to refresh it. */
-    protected static void pullDown(View springView) {
+    /**
+     * Scrolls until the no-more row shows: every page is in and no answer is on its way. The lists
+     * take each answer with the page index of the moment, so one that came in after a day was
+     * chosen or a reload began would replace the rows.
+     */
+    protected static void allPagesIn(Activity main, RecyclerView list) throws InterruptedException {
+        assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
+    }
+
+    /**
+     * Runs the main looper until no request has been on its way for a while. A failed answer takes
+     * one off the page index of the moment, so one that came in late would count twice.
+     */
+    protected static void quiet() throws InterruptedException {
+        int[] calm = {0};
+        assertTrue(AppStart.runUntil(() -> {
+            calm[0] = ApiServiceHelper.getInstance().getClient().dispatcher().runningCallsCount() == 0 ? calm[0] + 1 : 0;
+            return calm[0] > 10;
+        }, 5000));
+    }
+
+    /** Scrolls the list to the top, pulls it down far and lets go, as a user does to refresh it. */
+    protected static void pullDown(RecyclerView list, View springView) throws InterruptedException {
+        list.scrollToPosition(0);
+        assertTrue(AppStart.runUntil(() -> !list.canScrollVertically(-1), 2000));
         long now = SystemClock.uptimeMillis();
         float[] ys = {10, 300, 800};
         springView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, ys[0], 0));

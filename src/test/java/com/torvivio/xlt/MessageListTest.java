@@ -65,11 +65,12 @@ public class MessageListTest extends ListTestBase {
         View page = page(main, MessageFragment.class);
         pickDate(page, 2025, 6, 11);
         assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(18, 13)), 5000));
+        allPagesIn(main, list);
         SpringView springView = page.findViewById(R.id.sv_refresh);
-        pullDown(springView);
+        pullDown(list, springView);
         assertTrue(AppStart.runUntil(() -> ids(list).size() >= 10 && ids(list).get(0).equals("25"), 5000));
         server.stop();
-        pullDown(springView);
+        pullDown(list, springView);
         assertTrue(AppStart.runUntil(() -> "网络连接异常!".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("下拉刷新", springView.getHeader().getText().toString());
     }
@@ -100,8 +101,10 @@ public class MessageListTest extends ListTestBase {
             assertEquals(news[3], page.getStringExtra("needDownPullRefresh"));
         }
         // Back from that page, the list reloads once, without a chosen day.
+        allPagesIn(main, list);
         pickDate(page(main, MessageFragment.class), 2025, 6, 11);
         assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(18, 13)), 5000));
+        allPagesIn(main, list);
         controller.pause().resume();
         assertTrue(AppStart.runUntil(() -> ids(list).indexOf("25") == 0, 5000));
         assertFalse(PrefUtils.getBoolean("RESUME_REFRESH_MSG", true));
