@@ -18,6 +18,8 @@ import com.torvivio.xlt.ui.main.MessageFragment;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.File;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +68,17 @@ public abstract class AppTestBase {
         // Robolectric makes a new application for each test in one process; LeakCanary installs
         // once a process.
         LeakCanaryInternals.installedRefWatcher = null;
+    }
+
+    /** Restarts the server stand-in on the data files of that folder. */
+    protected void restartServer(File data) {
+        server.stop();
+        System.setProperty("apiserver.data", data.getPath());
+        try {
+            server = ApiServer.start(AppStart.SERVER_PORT);
+        } finally {
+            System.clearProperty("apiserver.data");
+        }
     }
 
     /**

@@ -110,17 +110,16 @@ public abstract class ListTestBase extends AppTestBase {
     }
 
     /**
-     * Scrolls until the no-more row shows: every page is in and no answer is on its way. The lists
-     * take each answer with the page index of the moment, so one that came in after a day was
-     * chosen or a reload began would replace the rows.
+     * Scrolls until the no-more row shows: every page is in and no answer is on its way. A later
+     * page that came in after a day was chosen or a reload began would be added to the new rows.
      */
     protected static void allPagesIn(Activity main, RecyclerView list) throws InterruptedException {
         assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
     }
 
     /**
-     * Runs the main looper until no request has been on its way for a while. A failed answer takes
-     * one off the page index of the moment, so one that came in late would count twice.
+     * Runs the main looper until no request has been on its way for a while, so that the next
+     * request is the first that a stopped server fails.
      */
     protected static void quiet() throws InterruptedException {
         int[] calm = {0};

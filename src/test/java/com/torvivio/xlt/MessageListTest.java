@@ -5,6 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.liaoinstan.springview.widget.SpringView;
 import com.torvivio.xlt.model.result.MessageDataModel.Message;
 import com.torvivio.xlt.ui.main.MainActivity;
@@ -12,22 +15,34 @@ import com.torvivio.xlt.ui.main.MessageFragment;
 import com.torvivio.xlt.ui.mime.LoginPasswordActivity;
 import com.torvivio.xlt.ui.web.H5Activity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import utils.PrefUtils;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageListTest extends ListTestBase {
+
+    @Rule
+    public TemporaryFolder data = new TemporaryFolder();
 
     /**
      * The first tap on a tab counts as a repeat, which refreshes the tab (job 4): the home tab
@@ -54,6 +69,46 @@ public class MessageListTest extends ListTestBase {
         View untitled = row(list, ids(list).indexOf("22"));
         assertEquals(View.GONE, untitled.findViewById(R.id.tv_item_home_message_title).getVisibility());
         assertEquals(View.GONE, untitled.findViewById(R.id.view_item_home_message_title_content_line).getVisibility());
+    }
+
+    /**
+     * The first tap on the news tab loads it and refreshes it: two requests for page 1. With a list
+     * shorter than a page, the first answer's load-more row asks for page 2 before the second
+     * answer comes in; each item still shows once.
+     */
+    @Test
+    public void theFirstTapOnTheNewsTabShowsAShortListOnce() throws Exception {
+        for (File f : new File("stubs/server/data").listFiles()) {
+            Files.copy(f.toPath(), new File(data.getRoot(), f.getName()).toPath());
+        }
+        File news = new File(data.getRoot(), "news.json");
+        JSONObject file = JSON.parseObject(new String(Files.readAllBytes(news.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
+        file.put("list", file.getJSONArray("list").subList(0, 3));
+        Files.write(news.toPath(), file.toJSONString().getBytes(StandardCharsets.UTF_8));
+        restartServer(data.getRoot());
+        MainActivity main = openMain().get();
+        quiet();
+        // The app's requests wait here until the test runs them, one at a time, on this thread.
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            main.findViewById(R.id.rb_message).performClick();
+            List<Runnable> pageOne = new ArrayList<>(requests);
+            requests.clear();
+            pageOne.get(0).run();
+            // The first answer is shown, and its load-more row asks for page 2.
+            shadowOf(getMainLooper()).idle();
+            assertFalse(requests.isEmpty());
+            pageOne.get(1).run();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        for (Runnable request : requests) {
+            request.run();
+        }
+        RecyclerView list = list(main, R.id.rv_msg_list, 3);
+        allPagesIn(main, list);
+        assertEquals(ids(3, 1), ids(list));
     }
 
     @Test

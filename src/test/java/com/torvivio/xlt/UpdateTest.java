@@ -13,8 +13,6 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
@@ -74,13 +72,7 @@ public class UpdateTest extends AppTestBase {
         update.put("androidMinVersion", minVersion);
         update.put("sourceUrl", sourceUrl);
         Files.write(file.toPath(), update.toJSONString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("apiserver.data", data.getRoot().getPath());
-        try {
-            server = ApiServer.start(AppStart.SERVER_PORT);
-        } finally {
-            System.clearProperty("apiserver.data");
-        }
+        restartServer(data.getRoot());
     }
 
     /** Starts the main page with its permissions, whose silent check opens the update dialog. */

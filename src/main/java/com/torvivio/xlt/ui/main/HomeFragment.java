@@ -353,6 +353,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
      */
     public void initData(final boolean isShowDialog) {
         mLlAlertLogin.setVisibility(getApp().userIsLogin() ? View.GONE : View.VISIBLE);
+        final int page = pageIndex; // the page that this request asks for
         ApiUtils.request(this, ApiServiceHelper.getInstance().getApiServer().home(pageIndex, selDate), isShowDialog, new ApiResponseBaseBeanSubscriber<HomeDataModel>() {
             @Override
             public void success(String code, HomeDataModel model) {
@@ -373,12 +374,12 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
                 }
                 // On page 1 with existing rows the list is replaced. Later pages are appended. An
                 // empty page stops load-more.
-                if (pageIndex == 1 && (messageAdapter.getNewInstanceAllData().size() != 0)) {
+                if (page == 1 && (messageAdapter.getNewInstanceAllData().size() != 0)) {
                     messageAdapter.clear();
                     messageAdapter.addAll(msgList);
                 } else {
                     messageAdapter.addAll(msgList);
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         mMsgList.getRecyclerView().smoothScrollToPosition(0);
                     }
                     if (CollUtil.isEmpty(msgList)) {
@@ -414,8 +415,8 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
                 showLoading(false);
                 showToast(msg);
                 // The error row asks for the failed page again.
-                if (pageIndex > 1 && !noMore) {
-                    pageIndex--;
+                if (page > 1 && !noMore) {
+                    pageIndex = page - 1;
                 }
                 messageAdapter.pauseMore();
                 sv_refresh.onFinishFreshAndLoad();

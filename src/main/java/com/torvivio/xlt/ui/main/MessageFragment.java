@@ -311,6 +311,7 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
 
     // 按页码和日期加载快讯列表
     public void initData(boolean isFirst) {
+        final int page = pageIndex; // the page that this request asks for
         ApiUtils.request(this, ApiServiceHelper.getInstance().getApiServer().messageList(pageIndex,selDate), isFirst,
                 new ApiResponseBaseBeanSubscriber<MessageDataModel>() {
 
@@ -342,12 +343,12 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
 
                         // A first-page load over existing items replaces them. Otherwise the new
                         // items are appended, and an empty page stops load-more.
-                        if (pageIndex == 1 && adapter.getNewInstanceAllData().size() != 0) {
+                        if (page == 1 && adapter.getNewInstanceAllData().size() != 0) {
                             adapter.clear();
                             adapter.addAll(messageData.newsList);
                         } else {
                             adapter.addAll(messageData.newsList);
-                            if (pageIndex == 1) {
+                            if (page == 1) {
                                 // 添加之后需要切换到包含有最新
                                 mMsgList.getRecyclerView().smoothScrollToPosition(0);
                             }
