@@ -52,4 +52,15 @@ public class BigImageTest extends AppTestBase {
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(AppStart.runUntil(page::isFinishing, 2000));
     }
+
+    @Test
+    public void aRecreatedPageShowsItsImagesAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowBigImageActivity.class)
+                .putStringArrayListExtra(ShowBigImageActivity.IMAGES, new ArrayList<>(Arrays.asList(IMG + "quote_2.png")));
+        ShowBigImageActivity page = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().recreate().get();
+        ViewPager pager = page.findViewById(R.id.photoPagerVp);
+        Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        PhotoView photo = shown.getView().findViewById(R.id.photo_view);
+        assertTrue(AppStart.runUntil(() -> photo.getDrawable() != null, 10000));
+    }
 }

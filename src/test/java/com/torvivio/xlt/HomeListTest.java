@@ -83,8 +83,13 @@ public class HomeListTest extends ListTestBase {
         DatePicker picker = picker(again);
         assertEquals(Arrays.asList(2025, 5, 10), Arrays.asList(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // A tap on the no-more row holds the page number only until the pull down.
+        row(list, adapter(list).getCount()).performClick();
+        quiet();
         pullDown(list, main.findViewById(R.id.sv_refresh));
         assertTrue(AppStart.runUntil(() -> ids(list).size() >= 10 && ids(list).get(0).equals("25"), 5000));
+        allPagesIn(main, list);
+        assertEquals(ids(25, 1), ids(list));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torvivio.xlt;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.torvivio.xlt.ui.main.MimeFragment;
 import com.torvivio.xlt.ui.mime.LoginPasswordActivity;
 
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,6 +96,8 @@ public class MainTabsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), route.getComponent().getClassName());
         controller.newIntent(route);
         assertEquals(HomeFragment.class, shown(main));
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("topage", "home"));
+        assertEquals(HomeFragment.class, shown(main));
 
         main.findViewById(R.id.rb_message).performClick();
         EventBus.getDefault().post(new EventInterface(18, null));
@@ -99,6 +105,20 @@ public class MainTabsTest extends AppTestBase {
         EventBus.getDefault().post(new EventInterface(8, null));
         assertTrue(started(main).contains(LoginPasswordActivity.class.getName()));
         controller.destroy();
+    }
+
+    @Test
+    public void aClosedMainPageLeavesNoPollingOrRefreshTaskBehind() throws Exception {
+        login("13800000001", null);
+        ActivityController<MainActivity> controller = openMain(false);
+        controller.get().findViewById(R.id.rb_message).performClick();
+        AppStart.runFor(1000);
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMinutes(2));
+        for (Message m = ReflectionHelpers.getField(getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            String task = String.valueOf(m.getCallback());
+            assertFalse(task, task.startsWith(HomeFragment.class.getName()) || task.startsWith(MessageFragment.class.getName()));
+        }
     }
 
     @Test

@@ -77,7 +77,7 @@ public class MessageListTest extends ListTestBase {
      * answer comes in; each item still shows once.
      */
     @Test
-    public void theFirstTapOnTheNewsTabShowsAShortListOnce() throws Exception {
+    public void aSecondTapOnTheNewsTabShowsAShortListOnce() throws Exception {
         for (File f : new File("stubs/server/data").listFiles()) {
             Files.copy(f.toPath(), new File(data.getRoot(), f.getName()).toPath());
         }
@@ -92,6 +92,8 @@ public class MessageListTest extends ListTestBase {
         List<Runnable> requests = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
         try {
+            // The first tap shows the tab, which loads page 1; the second reloads it.
+            main.findViewById(R.id.rb_message).performClick();
             main.findViewById(R.id.rb_message).performClick();
             List<Runnable> pageOne = new ArrayList<>(requests);
             requests.clear();
@@ -117,6 +119,9 @@ public class MessageListTest extends ListTestBase {
         RecyclerView list = openNews(main);
         assertTrue(scrollToEndUntil(list, () -> AppStart.describe(main).contains("没有更多了")));
         assertEquals(ids(25, 1), ids(list));
+        // A tap on the no-more row holds the page number only until a date is chosen.
+        row(list, adapter(list).getCount()).performClick();
+        quiet();
         View page = page(main, MessageFragment.class);
         pickDate(page, 2025, 6, 11);
         assertTrue(AppStart.runUntil(() -> ids(list).equals(ids(18, 13)), 5000));

@@ -1,6 +1,7 @@
 package com.torvivio.xlt;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowWebView;
 
 import utils.WebViewUtils;
@@ -44,6 +46,17 @@ public class WebPageTest extends AppTestBase {
 
     private static H5Activity openPage(String flags) {
         return open("h5?url=" + WebViewUtils.enUrl(PAGE) + flags);
+    }
+
+    /** Leaves the page for another activity and comes back to it. */
+    private static void leaveAndReturn(H5Activity page, Runnable whileAway) {
+        Instrumentation android = ShadowInstrumentation.getInstrumentation();
+        android.callActivityOnPause(page);
+        android.callActivityOnStop(page);
+        whileAway.run();
+        android.callActivityOnRestart(page);
+        android.callActivityOnStart(page);
+        android.callActivityOnResume(page);
     }
 
     private static WebView web(Activity page) {
@@ -129,7 +142,12 @@ public class WebPageTest extends AppTestBase {
         assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null));
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        web.loadUrl(OTHER);
+        leaveAndReturn(page, () -> shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked)));
+        // The page with the form keeps its state; a plain return reloads the route's page.
+        assertEquals(OTHER, shadowOf(web).getLastLoadedUrl());
+        leaveAndReturn(page, () -> { });
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null);
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

@@ -106,7 +106,7 @@ public class SplashActivity extends BaseActivity {
                 TextView tv_content = window.findViewById(R.id.tv_content);
                 TextView tv_disagree = window.findViewById(R.id.tv_disagree);
                 TextView tv_agree = window.findViewById(R.id.tv_agree);
-                tv_disagree.setOnClickListener(this::onDisagreeClick);
+                tv_disagree.setOnClickListener(v -> onDisagreeClick(alertDialog, v));
                 tv_agree.setOnClickListener(v -> onAgreeClick(alertDialog, v));
                 String text_content = "感谢您使用" + UIUtils.getString(R.string.app_name) + "!我们非常重视您的个人信息和隐私保护。\n" +
                         "为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》和《用户协议》内的所有条款，尤其是:\n" +
@@ -269,8 +269,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     // 不同意按钮点击
-    private void onDisagreeClick(View view) {
+    private void onDisagreeClick(AlertDialog dialog, View view) {
         // Nothing is stored, so the dialog shows again on the next launch.
+        dialog.dismiss();
         finish();// 结束app
     }
 
@@ -316,6 +317,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void scheduleJump(long delay) {
+        // A jump that is already pending is replaced, so MainActivity opens once.
+        handler.removeCallbacks(jumpTask);
         handler.postDelayed(jumpTask, delay);
     }
 

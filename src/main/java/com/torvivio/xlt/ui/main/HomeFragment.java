@@ -206,7 +206,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
                 messageAdapter.resumeMore();
             }
 
-            // After this click, onLoadMore stops advancing pageIndex.
+            // After this click, onLoadMore stops advancing pageIndex until a refresh or a chosen date.
             @Override
             public void onNoMoreClick() {
                 messageAdapter.resumeMore();
@@ -267,6 +267,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
                 // A chosen date restarts paging from page 1 on an empty list, filtered to that
                 // day.
                 pageIndex = 1;
+                noMore = false;
                 selDate = TimeUtils.ymdSDF.format(date);
                 messageAdapter.removeAll();
                 initData(true);
@@ -449,6 +450,8 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
         super.onDestroy();
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
+        // Ends the polling and auto-refresh tasks that startTimers posted.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -483,6 +486,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        noMore = false;
         selDate = null;
         initData(false);
     }

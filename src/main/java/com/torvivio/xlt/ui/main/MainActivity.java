@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             @Override
             public void onClick(View v) {
                 RadioButton btn = (RadioButton) v;
-                // The first tap after start also counts as a repeat, since lastClickedView is
-                // still null. A tap on the tab already shown asks its fragment to refresh.
+                // A tap on the tab already shown asks its fragment to refresh. Home is shown
+                // first, so lastClickedView starts at its button.
                 if (lastClickedView == null || v == lastClickedView) {//捕获重复点击事件
                     Logger.d("界面重复点击,进行刷新处理");
                     Object tag = btn.getTag();
@@ -99,6 +99,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mRbMime.setOnClickListener(listener);
         initFragments();
         mRbHome.setChecked(true);
+        lastClickedView = mRbHome;
         requestStoragePermissions();
         registerPushAlias();
         restorePushUrl();
@@ -197,9 +198,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             String topage = intent.getExtras().getString("topage");
             Logger.d("跳转到首页的界面:" + topage);
             if (!TextUtils.isEmpty(topage)) {
-                // topage must be a numeric view id such as MAIN_HOME. Non-numeric text throws
-                // NumberFormatException.
-                onCheckedChanged(null, Integer.parseInt(topage));
+                // topage must be a numeric view id such as MAIN_HOME. Non-numeric text is
+                // logged and keeps the shown tab.
+                try {
+                    onCheckedChanged(null, Integer.parseInt(topage));
+                } catch (NumberFormatException e) {
+                    Logger.d("跳转的界面无效:" + topage);
+                }
             }
         }
         restorePushUrl();

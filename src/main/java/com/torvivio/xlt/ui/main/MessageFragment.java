@@ -172,6 +172,7 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
                 selDate = TimeUtils.ymdSDF.format(date);
                 // A new date starts again from page 1 with an empty list.
                 pageIndex = 1;
+                noMore = false;
                 adapter.removeAll();
                 initData(true);
             }
@@ -235,7 +236,7 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
         mMsgList.setEmptyView(emptyView);
 
         // The "no more" footer keeps load-more active. Clicking it sets noMore, so later loads
-        // repeat the current page instead of advancing.
+        // repeat the current page instead of advancing, until a refresh or a chosen date.
         adapter.setNoMore(R.layout.item_no_more_view, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
@@ -417,6 +418,8 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
         super.onDestroy();
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        // Ends the auto-refresh task that startAutoRefresh posted.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -430,6 +433,7 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        noMore = false;
         // Refresh always drops the date filter and returns to the latest news.
         selDate = null;
         initData(false);

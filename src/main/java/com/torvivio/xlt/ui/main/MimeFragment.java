@@ -82,8 +82,8 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     Boolean androidOpen=null;
 
     /**
-     * Reloads after a 1000 ms delay. The null check skips this when the views are already unbound,
-     * because unbind sets mSpvRefresh to null.
+     * Reloads after a 1000 ms delay. The null checks skip this when the views are unbound, before
+     * or during the delay, because unbind sets mSpvRefresh to null.
      */
     @Override
     public void callRefresh() {
@@ -91,7 +91,9 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
             mSpvRefresh.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initData();
+                    if (mSpvRefresh != null) {
+                        initData();
+                    }
                 }
             }, 1000);
         }

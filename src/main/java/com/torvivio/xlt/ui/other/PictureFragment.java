@@ -27,11 +27,16 @@ public class PictureFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public PictureFragment(ShowBigImageActivity showBigImageActivity, String imageUrl) {
         this.imageUrl=imageUrl;
+        // Kept in the arguments, which a fragment recreated through the empty constructor gets back.
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_image_big, null);
+        imageUrl = getArguments().getString("imageUrl");
         loadImage(view);
         return view;
     }

@@ -12,6 +12,7 @@ import com.torvivio.xlt.base.BaseActivity;
 public class H5Activity extends BaseActivity {
 
     private H5Fragment webFragment;
+    private boolean resultReceived;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -27,6 +28,8 @@ public class H5Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         webFragment.onActivityResult(requestCode, resultCode, data);
+        // The page keeps its state on this return, e.g. the form that a picked file goes into.
+        resultReceived = true;
     }
 
     @Override
@@ -42,8 +45,9 @@ public class H5Activity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (webFragment.mSvRefresh != null)
+        if (webFragment.mSvRefresh != null && !resultReceived)
             webFragment.mSvRefresh.callFresh();
+        resultReceived = false;
 
     }
 }

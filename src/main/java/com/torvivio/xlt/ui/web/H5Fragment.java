@@ -203,7 +203,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
                     File photoFile = null;
                     try {
                         photoFile = createImageFileSafe();
-                        takePictureIntent.putExtra("PhotoPath", cameraPhotoPath);
+                        takePictureIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
