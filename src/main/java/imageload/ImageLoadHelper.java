@@ -246,8 +246,8 @@ public class ImageLoadHelper implements ImageLoadInterface {
                     return;
                 }
             }
+            Glide.with(context).resumeRequests();
         }
-        Glide.with(context).resumeRequests();
     }
 
 }

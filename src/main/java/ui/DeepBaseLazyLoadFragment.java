@@ -435,7 +435,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements BaseV
             setLoadingVisible(isLoading, canClick);
         } else {
             // Posts to the UI thread when called from a background thread.
-            getActivity().runOnUiThread(new Runnable() {
+            UIUtils.runInMainThread(new Runnable() {
                 @Override
                 public void run() {
                     setLoadingVisible(isLoading, canClick);

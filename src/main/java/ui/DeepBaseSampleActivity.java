@@ -351,9 +351,11 @@ public abstract class DeepBaseSampleActivity extends AppCompatActivity implement
             if (messageDialog == null || dismissHandler == null) {
                 return;
             }
-            // Dismissing fires the old dialog's listener, which removes the pending message before
-            // a new one is queued.
+            // The old dialog's listener would run only after the new message is queued, so it is
+            // taken off and the old dialog's pending message is removed here.
+            messageDialog.setOnDismissListener(null);
             messageDialog.dismiss();
+            dismissHandler.removeMessages(0);
             messageDialog = null;
             if (this.isFinishing()) {
                 return;

@@ -29,7 +29,10 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import okio.Buffer;
+
+import retrofit2.HttpException;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,6 +139,10 @@ public class ApiLayerTest extends AppTestBase {
         unreadable.onError(new JSONException("not json"));
         assertEquals("403", unreadable.code);
         assertEquals("网络数据加载异常", unreadable.message);
+        Answer<BaseBean> refusedWithBody = new Answer<>();
+        refusedWithBody.onError(serverError());
+        assertEquals("500", refusedWithBody.code);
+        assertEquals("服务繁忙", refusedWithBody.message);
 
         // Without a network the base-bean subscriber says so whatever failed; the object one does not.
         goOffline();
@@ -144,15 +151,18 @@ public class ApiLayerTest extends AppTestBase {
         assertEquals("402", offline.code);
         assertEquals("网络还没有链接~", offline.message);
         String[] objectFail = new String[1];
-        new ApiResponseObjectSubscriber<Object>() {
+        ApiResponseObjectSubscriber<Object> object = new ApiResponseObjectSubscriber<Object>() {
             public void success(String message, Object o) {
             }
 
             public void fail(String code, String message, String responseStr) {
                 objectFail[0] = code;
             }
-        }.onError(new SocketTimeoutException());
+        };
+        object.onError(new SocketTimeoutException());
         assertEquals("401", objectFail[0]);
+        object.onError(serverError());
+        assertEquals("500", objectFail[0]);
     }
 
     @Test
@@ -193,6 +203,11 @@ public class ApiLayerTest extends AppTestBase {
     private static void goOffline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** An HTTP 500 whose body carries the server's code and message. */
+    private static HttpException serverError() {
+        return new HttpException(retrofit2.Response.error(500, ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"500\",\"msg\":\"服务繁忙\"}")));
     }
 
     private static Request post(String url, String body) {

@@ -17,6 +17,7 @@ import com.torvivio.xlt.base.BaseApplication;
 import com.torvivio.xlt.model.result.LoginResultModel;
 import com.torvivio.xlt.ui.FontSizeActivity;
 import com.torvivio.xlt.ui.main.MainActivity;
+import com.torvivio.xlt.ui.main.MimeFragment;
 import com.torvivio.xlt.ui.mime.LoginPasswordActivity;
 import com.torvivio.xlt.ui.web.H5Activity;
 
@@ -67,6 +68,14 @@ public class BaseScreensTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(dialog.isShowing());
+
+        // A message within the three seconds replaces the dialog, which closes itself in turn.
+        screen.showMessageDialog("已删除");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        screen.showMessageDialog("已恢复");
+        Dialog replaced = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertFalse(replaced.isShowing());
     }
 
     @Test
@@ -105,6 +114,29 @@ public class BaseScreensTest extends AppTestBase {
         main.getRgGroup().check(R.id.rb_home);
         main.getRgGroup().check(R.id.rb_mime);
         assertEquals("王先生", name.getText().toString());
+    }
+
+    @Test
+    public void aTabLeftBeforeItsLoadingIsHiddenFromAnotherThreadHidesItOnTheMainThread() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getRgGroup().check(R.id.rb_mime);
+        MimeFragment mine = (MimeFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        View loading = mine.getView().findViewById(com.tools.R.id.fl_loading_page);
+        mine.showLoading(true);
+        main.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        Throwable[] failed = new Throwable[1];
+        Thread callback = new Thread(() -> {
+            try {
+                mine.showLoading(false);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        callback.start();
+        callback.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test

@@ -50,7 +50,7 @@ public abstract class ApiResponseBaseBeanSubscriber<T extends BaseBean> implemen
             UIUtils.showToastSafe(errorMsg);
             code = ApiService.NET_RESPONSE.NET_ERROR;
 
-        } else if (t instanceof RuntimeException) {
+        } else if (t instanceof RuntimeException && !(t instanceof HttpException)) {
             String errorMsg = "网络数据加载异常";
             message = errorMsg;
             code = ApiService.NET_RESPONSE.RESPONSE_RESOLVE_FALSE;

@@ -46,7 +46,7 @@ public abstract class ApiResponseObjectSubscriber<T> implements Observer<T> {
             UIUtils.showToastSafe(errorMsg);
             code = ApiService.NET_RESPONSE.NET_ERROR;
 
-        } else if (t instanceof RuntimeException) {
+        } else if (t instanceof RuntimeException && !(t instanceof HttpException)) {
             String errorMsg = "网络数据加载异常";
             message = errorMsg;
             code = ApiService.NET_RESPONSE.RESPONSE_RESOLVE_FALSE;

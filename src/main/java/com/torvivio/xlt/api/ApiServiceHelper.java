@@ -129,7 +129,14 @@ public class ApiServiceHelper {
                 Charset charset = Charset.defaultCharset();
                 String res = buffer.readString(charset);
                 if (!TextUtils.isEmpty(res)) {
-                    BaseBean baseBean = JSON.parseObject(res, BaseBean.class);
+                    BaseBean baseBean;
+                    try {
+                        baseBean = JSON.parseObject(res, BaseBean.class);
+                    } catch (RuntimeException e) {
+                        // A body that is no JSON fails the call; its response is closed first.
+                        response.close();
+                        throw e;
+                    }
                     if (baseBean != null && baseBean.code != null) {
                         // Codes -1000 and -1001 show the server message for 4 seconds and log out.
                         // The response is still returned to the caller.

@@ -69,10 +69,10 @@ public class TokenHelper {
     }
 
     /**
-     * Writes only to storage. A non-empty cached tokenStr keeps being returned until clearToken
-     * runs.
+     * Writes to storage and to the cached tokenStr, so getTokenStr returns the new token at once.
      */
     public void setToken(String token) {
+        tokenStr = token;
         UserInfoUtils.putString(NEWTOKEN, token);
     }
 }

@@ -25,15 +25,18 @@ public class FastJsonResponseConverter<T> implements Converter<ResponseBody, T> 
     public T convert(ResponseBody value) throws IOException {
 
         BufferedSource bufferedSource = Okio.buffer(value.source());
-        String bodyString = bufferedSource.readUtf8();
+        String bodyString;
+        try {
+            bodyString = bufferedSource.readUtf8();
+        } finally {
+            bufferedSource.close();
+        }
         // Only when the exact text "code":200, with no spaces, is missing is every "data":[]
         // removed before parsing.
         if (!bodyString.contains("\"code\":200")){
             //非200时去掉空的data数组
             bodyString =  bodyString.replace("\"data\":[]","");
         }
-
-        bufferedSource.close();
 
 
         // Unchecked cast; the result type comes only from the type given to the constructor.

@@ -115,7 +115,8 @@ public class AddressListModel extends BaseBean<List<AddressListModel.AddressItem
         }
 
         /**
-         * Two addresses are equal when their ShippingId matches; all other fields are ignored.
+         * Two addresses are equal when their ShippingId matches; all other fields are ignored. Two
+         * items with a null ShippingId are equal to each other.
          */
         @Override
         public boolean equals(Object o) {
@@ -129,7 +130,15 @@ public class AddressListModel extends BaseBean<List<AddressListModel.AddressItem
 
             AddressItem that = (AddressItem) o;
 
-            return ShippingId.equals(that.ShippingId) ;
+            return ShippingId != null ? ShippingId.equals(that.ShippingId) : that.ShippingId == null;
+        }
+
+        /**
+         * Kept consistent with equals: a null ShippingId hashes to 0.
+         */
+        @Override
+        public int hashCode() {
+            return ShippingId != null ? ShippingId.hashCode() : 0;
         }
 
         @Override

@@ -292,7 +292,7 @@ public class CartModel extends BaseBean<CartModel.Cart>{
 
                 // A blank thumbnail in the new data never overwrites the current one.
                 if (!TextUtils.isEmpty(poll.ThumbnailUrl100)) {
-                    if (!itemInfo.ThumbnailUrl100.equals(poll.ThumbnailUrl100)) {
+                    if (!poll.ThumbnailUrl100.equals(itemInfo.ThumbnailUrl100)) {
                         itemInfo.ThumbnailUrl100 = poll.ThumbnailUrl100;
                         isModify = true;
                     }

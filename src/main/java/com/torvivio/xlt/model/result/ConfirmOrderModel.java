@@ -169,7 +169,7 @@ public class ConfirmOrderModel extends BaseBean<ConfirmOrderModel.ConfirmOrder> 
 			// Selects only the first coupon whose ClaimCode matches and leaves the other coupons'
 			// flags as they were. Call clearDefaultOrderCoupon first to keep a single selection.
 			for (CouponItemModel.CouponItem coupon : CouponList) {
-				if (coupon.ClaimCode.equals(cupon)) {
+				if (cupon.equals(coupon.ClaimCode)) {
 					coupon.isSelected = true;
 					break;
 				}

@@ -1,5 +1,7 @@
 package com.torvivio.xlt.model.result;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.torvivio.xlt.api.BaseBean;
 import com.torvivio.xlt.model.other.CheckExpressTrans;
@@ -91,10 +93,8 @@ public class OrderDetailModel extends BaseBean<OrderDetailModel.OrderDetail> {
         public int Weight;
         public String ZipCode;
         /**
-         * fastjson binds this list under the name Suppliers[0].LineItems given here, not under the
-         * field name.
+         * The LineItems of the first entry of Suppliers, filled in by setSuppliers.
          */
-        @JSONField(name = "Suppliers[0].LineItems")
         public java.util.List<OrderDetailItem> LineItems;
         public InvoiceInfo Invoice;
         public String InvoiceTitle;
@@ -133,6 +133,16 @@ public class OrderDetailModel extends BaseBean<OrderDetailModel.OrderDetail> {
                     break;
             }
             return statusText;
+        }
+
+        /**
+         * fastjson reads no path in a name, so Suppliers[0].LineItems is taken here.
+         */
+        @JSONField(name = "Suppliers")
+        public void setSuppliers(List<JSONObject> suppliers) {
+            if (suppliers != null && !suppliers.isEmpty()) {
+                LineItems = suppliers.get(0).getObject("LineItems", new TypeReference<List<OrderDetailItem>>() {}.getType());
+            }
         }
     }
 }
