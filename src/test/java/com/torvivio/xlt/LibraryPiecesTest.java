@@ -22,8 +22,11 @@ import com.torvivio.xlt.model.result.BannerImg;
 import com.torvivio.xlt.prestener.BoxingGlideLoader;
 import com.torvivio.xlt.prestener.BoxingUcrop;
 import com.torvivio.xlt.ui.FontSizeActivity;
+import com.torvivio.xlt.widget.Guider;
 import com.torvivio.xlt.widget.HomeBannerRecycle;
+import com.torvivio.xlt.widget.InitUtils;
 import com.yalantis.ucrop.UCropActivity;
+import com.youth.banner.Banner;
 
 import io.reactivex.BackpressureOverflowStrategy;
 import io.reactivex.Flowable;
@@ -38,7 +41,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,13 +65,36 @@ public class LibraryPiecesTest extends AppTestBase {
         assertTrue(AppStart.runUntil(() -> layout.findViewByPosition(first) != null
                 && ((ImageView) layout.findViewByPosition(first)).getDrawable() != null, 20000));
         layout.findViewByPosition(first).performClick();
-        assertEquals("click banner ==>" + banners.get(0).url, ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(banners.get(0).url, shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
 
         // Three seconds on, it moves to the next banner by itself.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(AppStart.runUntil(() -> layout.findFirstCompletelyVisibleItemPosition() > first, 20000));
+        // Banners that come after the view has left the window do not move on their own.
+        ((ViewGroup) banner.getParent()).removeView(banner);
+        banner.setDatas(banners);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(first, (int) ReflectionHelpers.getField(banner, "position"));
+
+        // A banner set up without its container still opens its link.
+        Banner pager = new Banner(screen);
+        screen.addContentView(pager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+        InitUtils.bannerCommonInit(null, pager, banners);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(banners.get(0).url, shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
         assertSame(MyDialogManager.getInstance(), MyDialogManager.getInstance());
+    }
+
+    @Test
+    public void aGuideBuiltForAFragmentShowsItsPage() {
+        FontSizeActivity screen = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        Fragment page = new Fragment();
+        screen.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        int shown = content.getChildCount();
+        new Guider(page).addGuideViewResMulti(R.layout.guide_index).inject();
+        assertEquals(shown + 1, content.getChildCount());
     }
 
     @Test

@@ -14,7 +14,8 @@ import com.torvivio.xlt.model.result.BannerImg;
 
 import imageload.ImageLoadHelper;
 
-import utils.UIUtils;
+import utils.StringUtils;
+import utils.WebViewUtils;
 
 public class HomeBannerViewHolder extends BaseViewHolder<BannerImg> {
 
@@ -37,12 +38,13 @@ public class HomeBannerViewHolder extends BaseViewHolder<BannerImg> {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIUtils.showToastSafe("click banner ==>" + banner.url);
+                // A banner without a url does not respond, as in InitUtils.
+                if (StringUtils.isEmpty(banner.url)) return;
 
                 // Assumes the holder's context is a BaseActivity. Any other context throws
                 // ClassCastException on click.
                 BaseActivity baseActivity=(BaseActivity)getContext();
-                baseActivity.openPage("products/21962");
+                baseActivity.openPage("h5?url=" + WebViewUtils.enUrl(banner.url) + "&needDownPullRefresh=false");
             }
         });
     }

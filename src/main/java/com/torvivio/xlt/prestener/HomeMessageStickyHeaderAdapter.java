@@ -29,10 +29,10 @@ public  class HomeMessageStickyHeaderAdapter implements StickyHeaderDecoration.I
 
     @Override
     public long getHeaderId(int position) {
-        // Positions past the end of the list, such as a footer, get header id 0 instead of reading
-        // outside the list.
+        // Positions past the end of the list, such as a footer, get the last item's header id, as
+        // onBindHeaderViewHolder binds the last item there; an empty list gives 0.
         if (position>=items.size()){
-            return 0;
+            return items.isEmpty() ? 0 : items.get(items.size()-1).groupPos;
         }
         return items.get(position).groupPos;
     }

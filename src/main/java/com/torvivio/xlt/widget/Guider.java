@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class Guider {
     /**
-     * Static, shared by all instances, and only ever grows. It holds the simple class name of each
-     * object passed to the constructor.
+     * Static, shared by all instances, and only ever grows. It holds the simple class name of the
+     * activity of each object passed to the constructor.
      */
     private static List<String> acts = new ArrayList();
     /**
@@ -48,7 +48,7 @@ public class Guider {
         } else {
             throw new RuntimeException("传入的context必须是Activity或者Fragment");
         }
-        acts.add(o.getClass().getSimpleName());  //记录添加过引导图的页面,防止重复添加
+        acts.add(activity.getClass().getSimpleName());  //记录添加过引导图的页面,防止重复添加
         preferences = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
     }
 
@@ -72,8 +72,8 @@ public class Guider {
      * 添加无限的引导图,可变参数
      */
     public Guider addGuideViewResMulti(int... data) {
-        // This passes only when some Guider was built for an object with the same simple name as
-        // the host activity. A Fragment records its own name, not the activity's.
+        // This passes only when some Guider was built for an activity with the same simple name as
+        // the host activity. A Fragment records its activity's name.
         if (!acts.contains(activity.getClass().getSimpleName())) {
             Logger.d("组织重复添加引导图资源");
             return this;
@@ -140,9 +140,8 @@ public class Guider {
                 iterator.remove();
             }
         }
-        // isShowed holds only the last resource's flag. When that page has been shown, this
-        // returns without showing any remaining page, and the listener gets a null view.
-        if (isShowed) {
+        // Every page left has not been shown. When none is left, the listener gets a null view.
+        if (resIds.size() == 0) {
             Logger.d("所有图片都引导过了");
             //触发当前引导页面的最后一张的回调
             if (lastPageClickListener != null) {

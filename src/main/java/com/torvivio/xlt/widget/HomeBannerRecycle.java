@@ -174,7 +174,8 @@ public class HomeBannerRecycle extends FrameLayout {
             position = banners.size() * 10000;
             adapter.addAll(banners);
             recyclerView.getRecyclerView().scrollToPosition(position);
-            setPlaying(true);
+            // Off the window it waits for onAttachedToWindow, or nothing would stop the runnable.
+            setPlaying(isAttachedToWindow());
         } else {
             position = 0;
             adapter.notifyDataSetChanged();

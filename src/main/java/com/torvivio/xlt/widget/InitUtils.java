@@ -70,7 +70,7 @@ public class InitUtils {
         //设置指示器位置（当banner模式中有指示器时）
         banner.setIndicatorGravity(7);
         //设置点击事件
-        banner.setOnBannerListener(position -> onBannerClick(mList, bannerRela, position));
+        banner.setOnBannerListener(position -> onBannerClick(mList, banner, position));
         //banner设置方法全部调用完毕时最后调用
         banner.start();
     }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -69,9 +70,8 @@ public class SearchLocalDataManager {
             // Removes the first earlier copy, so a repeated keyword moves to the end and the
             // newest stays last.
             list.remove(keyword);
-            // list.toString gives "[a, b]", and stripping it yields "a,b". Spaces inside keywords
-            // are removed too.
-            builder.append(list.toString().replace("[", "").replace("]", "").replace(" ", ""));
+            // Joined with "," alone, so spaces inside keywords are kept.
+            builder.append(TextUtils.join(",", list));
             builder.append(",");
         }
         builder.append(keyword);
@@ -93,9 +93,9 @@ public class SearchLocalDataManager {
         if (!TextUtils.isEmpty(oldKeywords)) {
             String[] oldKeys = oldKeywords.split(",");
             String[] deleteKeys = removeKeywords.split(",");
-            // Equal counts clear everything without comparing contents. An empty string is still
-            // written afterwards.
-            if (oldKeys.length == deleteKeys.length) {
+            // Removing every stored keyword clears everything. An empty string is still written
+            // afterwards.
+            if (oldKeys.length == deleteKeys.length && Arrays.asList(deleteKeys).containsAll(Arrays.asList(oldKeys))) {
                 clearData();
             } else {
                 List<String> list = new ArrayList<>();
@@ -103,7 +103,7 @@ public class SearchLocalDataManager {
                 for (String deleteKey : deleteKeys) {
                     list.remove(deleteKey);
                 }
-                builder.append(list.toString().replace("[", "").replace("]", "").replace(" ", ""));
+                builder.append(TextUtils.join(",", list));
             }
         }
         if (null == preferences) {
