@@ -93,8 +93,10 @@ public class OrderDetailModel extends BaseBean<OrderDetailModel.OrderDetail> {
         public int Weight;
         public String ZipCode;
         /**
-         * The LineItems of the first entry of Suppliers, filled in by setSuppliers.
+         * fastjson binds this list under the name Suppliers[0].LineItems given here, not under the
+         * field name. setSuppliers fills it from the first entry of Suppliers.
          */
+        @JSONField(name = "Suppliers[0].LineItems")
         public java.util.List<OrderDetailItem> LineItems;
         public InvoiceInfo Invoice;
         public String InvoiceTitle;
