@@ -217,7 +217,8 @@ public class ImageLoadHelper implements ImageLoadInterface {
         // contexts are skipped.
         if (context != null && context instanceof Activity) {
             if (!((Activity) context).isFinishing()) {
-                if (((Activity) context).isDestroyed()) {
+                // isDestroyed exists only from API 17, as in the load methods.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed()) {
                     return;
                 }
                 Glide.with(context).pauseRequests();

@@ -161,9 +161,9 @@ public class FontSizeView extends View {
         } else if (index == R.styleable.FontSizeView_minTextSize) {
             smallTextSize = ta.getInteger(index, smallTextSize);
         } else if (index == R.styleable.FontSizeView_maxTextSize) {
-            normalTextSize = ta.getInteger(index, normalTextSize);
-        } else if (index == R.styleable.FontSizeView_defaultTextSize) {
             largeTextSize = ta.getInteger(index, largeTextSize);
+        } else if (index == R.styleable.FontSizeView_defaultTextSize) {
+            normalTextSize = ta.getInteger(index, normalTextSize);
         } else if (index == R.styleable.FontSizeView_defaultPosition) {
             defaultPosition = ta.getInteger(index, defaultPosition);
         }
