@@ -1,7 +1,6 @@
-package syvabex;
+package io.reactivex.internal.fuseable;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.fuseable.QueueFuseable;
 
 /**
  * Combination interface that queues up elements and is also Disposable.

@@ -1,6 +1,4 @@
-package syvabex;
-
-import io.reactivex.internal.fuseable.QueueFuseable;
+package io.reactivex.internal.fuseable;
 
 import org.reactivestreams.Subscription;
 
