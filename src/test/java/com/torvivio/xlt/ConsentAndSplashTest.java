@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: privacy consent and the splash. */
+/** Privacy consent and the splash. */
 public class ConsentAndSplashTest extends AppTestBase {
 
     private static View dialogView(int id) {

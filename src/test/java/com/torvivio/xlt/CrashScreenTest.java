@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the crash screen. */
+/** The crash screen. */
 public class CrashScreenTest extends AppTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the main page and its tabs. */
+/** The main page and its tabs. */
 public class MainTabsTest extends AppTestBase {
 
     private static Class<?> shown(MainActivity main) {

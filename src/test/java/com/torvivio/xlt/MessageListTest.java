@@ -45,8 +45,8 @@ public class MessageListTest extends ListTestBase {
     public TemporaryFolder data = new TemporaryFolder();
 
     /**
-     * The first tap on a tab counts as a repeat, which refreshes the tab (job 4): the home tab
-     * takes it here, so that the news tab loads once.
+     * A tap on the home tab, which is shown, refreshes it; the tap on the news tab that follows
+     * loads the news tab once.
      */
     private static RecyclerView openNews(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.rb_home).performClick();
@@ -72,9 +72,9 @@ public class MessageListTest extends ListTestBase {
     }
 
     /**
-     * The first tap on the news tab loads it and refreshes it: two requests for page 1. With a list
-     * shorter than a page, the first answer's load-more row asks for page 2 before the second
-     * answer comes in; each item still shows once.
+     * A first tap on the news tab loads it and a second refreshes it: two requests for page 1.
+     * With a list shorter than a page, the first answer's load-more row asks for page 2 before the
+     * second answer comes in; each item still shows once.
      */
     @Test
     public void aSecondTapOnTheNewsTabShowsAShortListOnce() throws Exception {

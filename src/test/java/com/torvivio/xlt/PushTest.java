@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: push notifications and the push dialog. */
+/** Push notifications and the push dialog. */
 public class PushTest extends AppTestBase {
 
     private static final String URL = "http://localhost:" + AppStart.SERVER_PORT + "/page/up.html?token=t1&from=push";

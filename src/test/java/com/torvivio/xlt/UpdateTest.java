@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the update check, its dialog, the download and the install. */
+/** The update check, its dialog, the download and the install. */
 public class UpdateTest extends AppTestBase {
 
     @Rule

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the activity WeChat calls back. */
+/** The activity WeChat calls back. */
 public class WXEntryTest extends AppTestBase {
 
     private static WXEntryActivity fromWeChat(String type, String extInfo) {
