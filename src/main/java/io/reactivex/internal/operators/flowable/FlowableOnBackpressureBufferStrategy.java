@@ -82,7 +82,7 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
                 boolean callError = false;
                 // Locked because onNext and the draining thread touch the deque concurrently.
                 synchronized (dq) {
-                    long size = (long) dq.size();
+                    long size = dq.size();
                     // Full buffer. DROP_LATEST replaces the newest queued item and DROP_OLDEST
                     // removes the head. Any other strategy signals MissingBackpressureException.
                     // Example: bufferSize 2, queue [a,b], new item c gives [a,c] or [b,c].
