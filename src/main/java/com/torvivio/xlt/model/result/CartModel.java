@@ -29,8 +29,8 @@ public class CartModel extends BaseBean<CartModel.Cart>{
         public boolean hasInvalidProduct(List<CartItemInfo> list){
             // A null or empty list counts as having no invalid product.
             if (list != null && list.size() != 0) {
-                for (CartItemInfo map : list) {
-                    if (!map.IsValid){
+                for (CartItemInfo cartItemInfo : list) {
+                    if (!cartItemInfo.IsValid){
                         return true;
                     }
                 }
@@ -79,12 +79,12 @@ public class CartModel extends BaseBean<CartModel.Cart>{
                 return integral;
             }
 
-            for (CartItemInfo map : cartItemList) {
+            for (CartItemInfo cartItemInfo : cartItemList) {
                 // Uses buy mode, so items without enough stock add no points. Example: Point 10
                 // with Quantity 3 adds 30.
-                if (isValidProduct(map, false)) {
+                if (isValidProduct(cartItemInfo, false)) {
                     // 商品积分 = 商品积分 * 数量
-                    integral += (map.getPoint() * map.getQuantity());
+                    integral += (cartItemInfo.getPoint() * cartItemInfo.getQuantity());
                 }
             }
 
@@ -128,11 +128,11 @@ public class CartModel extends BaseBean<CartModel.Cart>{
                 return skuIds.toString();
             }
 
-            for (CartItemInfo map : cartItemList) {
-                if (isValidProduct(map, isCart)) {
+            for (CartItemInfo cartItemInfo : cartItemList) {
+                if (isValidProduct(cartItemInfo, isCart)) {
                     // Each id is followed by a comma, and the last comma is removed below.
                     // Example: the ids a and b produce "a,b".
-                    skuIds.append(map.getSkuID()).append(",");
+                    skuIds.append(cartItemInfo.getSkuID()).append(",");
                 }
             }
 
