@@ -232,15 +232,15 @@ public class CartModel extends BaseBean<CartModel.Cart>{
         /**
          * 用新数据更新当前列表中相同SKU的条目
          * @param cartItemInfoList 当前的数据
-         * @param countdownTime 新的数据
+         * @param newItemList 新的数据
          * @return 返回有改动的条目位置
          */
-        public List<Integer> updateData(List<CartItemInfo> cartItemInfoList, List<CartItemInfo> countdownTime) {
+        public List<Integer> updateData(List<CartItemInfo> cartItemInfoList, List<CartItemInfo> newItemList) {
             List<Integer> mListPosition = new ArrayList<>();
             // Returns an empty list if either list is null or empty.
             if (cartItemInfoList == null ||
-                    countdownTime == null ||
-                    countdownTime.size() == 0 ||
+                    newItemList == null ||
+                    newItemList.size() == 0 ||
                     cartItemInfoList.size() == 0) {
                 return mListPosition;
             }
@@ -249,8 +249,8 @@ public class CartModel extends BaseBean<CartModel.Cart>{
                 CartItemInfo itemInfo = cartItemInfoList.get(i);
                 // contains and indexOf match by SkuID. When several new items share a SKU, the
                 // first one is used. The returned positions are indices into cartItemInfoList.
-                if (countdownTime.contains(itemInfo)) {
-                    if (syncItem(itemInfo, countdownTime.get(countdownTime.indexOf(itemInfo)))) {
+                if (newItemList.contains(itemInfo)) {
+                    if (syncItem(itemInfo, newItemList.get(newItemList.indexOf(itemInfo)))) {
                         mListPosition.add(i);
                     }
                 }
