@@ -49,22 +49,22 @@ public class CartModel extends BaseBean<CartModel.Cart>{
             // In cart mode (isCart true) an item only needs to be valid and checked. In buy mode
             // it must also have enough stock, so checked items that are out of stock are left out
             // of a purchase.
-            boolean is = false;
+            boolean valid = false;
              if (cartItemInfo != null) {
                  if (isCart) {
                      // 购物车
                      if (cartItemInfo.isValid() && cartItemInfo.isCheck()) {
-                         is = true;
+                         valid = true;
                      }
                  } else {
                      // 购买
                      if (cartItemInfo.isValid() && cartItemInfo.isCheck() && cartItemInfo.isHasEnoughStock()) {
-                         is = true;
+                         valid = true;
                      }
                  }
              }
 
-            return is;
+            return valid;
         }
 
         /**
