@@ -183,9 +183,9 @@ public class ConfirmOrderModel extends BaseBean<ConfirmOrderModel.ConfirmOrder> 
 		public double getAllProductPrice(boolean isMemberPrice) {
 			double price = 0;
 			if (ProductItems != null) {
-				for (CartItemInfo p : ProductItems) {
-					double p1 = isMemberPrice ? p.MemberPrice : p.AdjustedPrice;
-					price += p1 * p.Quantity;
+				for (CartItemInfo item : ProductItems) {
+					double unitPrice = isMemberPrice ? item.MemberPrice : item.AdjustedPrice;
+					price += unitPrice * item.Quantity;
 				}
 			}
 			return price;
