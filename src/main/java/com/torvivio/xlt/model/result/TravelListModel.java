@@ -17,12 +17,12 @@ public class TravelListModel extends BaseBean<List<TravelListModel.TravelListIte
      */
     public List<TravelListItem> getLocalSortData(){
         Map<String, Integer> productIdsMap = GoodsLocalDataManager.getProductIdsMap();
-        for (TravelListItem productId : data) {
-            productId.srotIndex = productIdsMap.get(productId.PID);
+        for (TravelListItem item : data) {
+            item.srotIndex = productIdsMap.get(item.PID);
         }
         Collections.sort(data, new Comparator<TravelListItem>() {
-            @Override public int compare(TravelListItem productId, TravelListItem productId2) {
-                return productId.srotIndex.compareTo(productId2.srotIndex);
+            @Override public int compare(TravelListItem item1, TravelListItem item2) {
+                return item1.srotIndex.compareTo(item2.srotIndex);
             }
         });
         Collections.reverse(data);
