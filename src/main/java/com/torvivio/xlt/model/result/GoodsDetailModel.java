@@ -356,37 +356,37 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
             Comparator<String> comparator = (o1, o2) -> compareValueIdNumbers(o1, o2);
             List<SkuItemBean> skuItemBeans = getSkuItemList();
             if (skuItemBeans != null) {
-                SkuItemBean.AttributeValueBean _temp;
-                List<String> aa = new ArrayList<>();
+                SkuItemBean.AttributeValueBean valueBean;
+                List<String> keyIds = new ArrayList<>();
                 SkuItemBean subjectItem;
                 for (int i = 0; i < skuItemBeans.size(); i++) {
                     subjectItem = skuItemBeans.get(i);
                     List<SkuItemBean.AttributeValueBean> subItemVals = subjectItem.AttributeValue;
                     for (int j = 0; j < subItemVals.size(); j++) {
-                        _temp = subItemVals.get(j);
-                        // aa is reused for every value, so clearing it first keeps ids of the
+                        valueBean = subItemVals.get(j);
+                        // keyIds is reused for every value, so clearing it first keeps ids of the
                         // previous value out of the key.
-                        aa.clear(); // 存放当前属性的id
-                        aa.add(_temp.ValueId);
+                        keyIds.clear(); // 存放当前属性的id
+                        keyIds.add(valueBean.ValueId);
                         // 当前选中状态下,剩余可选状态
                         if (mSelectValueBeanSa != null && mSelectValueBeanSa.size() != 0) {
                             for (int k = 0; k < mSelectValueBeanSa.size(); k++) {
                                 // Selections of the same attribute are skipped, so a sibling of
                                 // the chosen value is judged against the other attributes only.
                                 // Entries with a null AttributeId are skipped too.
-                                if (mSelectValueBeanSa.get(k) != null && _temp.AttributeId != null && mSelectValueBeanSa.get(k).AttributeId != null && !_temp.AttributeId.equals(mSelectValueBeanSa.get(k).AttributeId)) {
-                                    aa.add(mSelectValueBeanSa.get(k).ValueId);
+                                if (mSelectValueBeanSa.get(k) != null && valueBean.AttributeId != null && mSelectValueBeanSa.get(k).AttributeId != null && !valueBean.AttributeId.equals(mSelectValueBeanSa.get(k).AttributeId)) {
+                                    keyIds.add(mSelectValueBeanSa.get(k).ValueId);
                                 }
                             }
                         }
-                        Collections.sort(aa, comparator);
-                        String st = aa.toString().replace("[", "").replace("]", "").replace(" ", "").replace(",", "_");
+                        Collections.sort(keyIds, comparator);
+                        String key = keyIds.toString().replace("[", "").replace("]", "").replace(" ", "").replace(",", "_");
                         // A key missing from the map leaves isClickAble unchanged. E.g. with color
                         // 18 selected and size 62 checked, the key is "18_62", and the value is
                         // clickable when its Stock is non-zero.
-                        if (skuAllMap.get(st) != null) {
-                            Logger.d("最终搜索的id:" + st + " 结果:" + skuAllMap.get(st));
-                            _temp.isClickAble = skuAllMap.get(st).Stock != 0;//设置是否有货
+                        if (skuAllMap.get(key) != null) {
+                            Logger.d("最终搜索的id:" + key + " 结果:" + skuAllMap.get(key));
+                            valueBean.isClickAble = skuAllMap.get(key).Stock != 0;//设置是否有货
                         }
                     }
                 }
