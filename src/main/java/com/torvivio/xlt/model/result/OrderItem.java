@@ -79,17 +79,17 @@ public class OrderItem {
     // Returns the line items after the first, at most three of them. With 5 items it returns
     // indices 1, 2 and 3. With 0 or 1 item it returns an empty list, never null.
     public List<OrderItemProduct> getOtherProductInfos() {
-        List<OrderItemProduct> params = new ArrayList<>();
+        List<OrderItemProduct> otherProducts = new ArrayList<>();
         if (LineItems == null || LineItems.size() == 0) {
-            return params;
+            return otherProducts;
         }
         for (int i = 1; i < LineItems.size(); i++) {
-            params.add(LineItems.get(i));
+            otherProducts.add(LineItems.get(i));
             if (i == 3) {
                 break;
             }
         }
-        return params;
+        return otherProducts;
     }
 
     // Route text without address fields, only order, express company and tracking number.
