@@ -116,27 +116,27 @@ public class OrderItem {
     // becomes 未知状态.
     public void refreshOrderStatusText(){
         switch (Status) {
-            case 1:
+            case OrderStatus.ORDER_NEED_PAY:
                 //待付款
                 StatusText = "待付款";
                 break;
-            case 2:
+            case OrderStatus.ORDER_NEED_SHIP:
                 //待发货
                 StatusText = "待发货";
                 break;
-            case 3:
+            case OrderStatus.ORDER_NEED_RECEIVE:
                 //待收货
                 StatusText = "待收货";
                 break;
-            case 4:
+            case OrderStatus.ORDER_CLOSE:
                 //交易关闭
                 StatusText = "交易关闭";
                 break;
-            case 5:
+            case OrderStatus.ORDER_COMPLETE:
                 //交易完成
                 StatusText = "已完成";
                 break;
-            case 6:
+            case OrderStatus.ORDER_REFUND:
                 //申请退款
                 StatusText = "申请退款";
                 break;
