@@ -39,8 +39,8 @@ public class FastJsonResponseConverter<T> implements Converter<ResponseBody, T> 
         }
 
 
-        // Unchecked cast; the result type comes only from the type given to the constructor.
-        return (T) JSON.parseObject(bodyString, type);
+        // The result type comes only from the type given to the constructor.
+        return JSON.parseObject(bodyString, type);
     }
 
 
