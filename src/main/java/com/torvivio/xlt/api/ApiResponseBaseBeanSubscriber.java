@@ -51,8 +51,7 @@ public abstract class ApiResponseBaseBeanSubscriber<T extends BaseBean> implemen
             code = ApiService.NET_RESPONSE.NET_ERROR;
 
         } else if (t instanceof RuntimeException && !(t instanceof HttpException)) {
-            String errorMsg = "网络数据加载异常";
-            message = errorMsg;
+            message = "网络数据加载异常";
             code = ApiService.NET_RESPONSE.RESPONSE_RESOLVE_FALSE;
 
         } else if (t instanceof HttpException) {

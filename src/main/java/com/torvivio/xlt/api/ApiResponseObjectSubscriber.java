@@ -47,8 +47,7 @@ public abstract class ApiResponseObjectSubscriber<T> implements Observer<T> {
             code = ApiService.NET_RESPONSE.NET_ERROR;
 
         } else if (t instanceof RuntimeException && !(t instanceof HttpException)) {
-            String errorMsg = "网络数据加载异常";
-            message = errorMsg;
+            message = "网络数据加载异常";
             code = ApiService.NET_RESPONSE.RESPONSE_RESOLVE_FALSE;
 
         } else if (t instanceof HttpException) {
