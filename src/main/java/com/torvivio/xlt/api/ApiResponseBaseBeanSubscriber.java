@@ -64,19 +64,14 @@ public abstract class ApiResponseBaseBeanSubscriber<T extends BaseBean> implemen
             }
         }
 
-        {
-            // This check runs after the type checks, so with no connection the offline message and
-            // NET_ERROR replace whatever a branch set.
-            if (!NetUtils.getInstance().isNetWorkConnected(UIUtils.getContext())) {
-                message = "网络还没有链接~";
-                code = ApiService.NET_RESPONSE.NET_ERROR;
-            }
-
+        // This check runs after the type checks, so with no connection the offline message and
+        // NET_ERROR replace whatever a branch set.
+        if (!NetUtils.getInstance().isNetWorkConnected(UIUtils.getContext())) {
+            message = "网络还没有链接~";
+            code = ApiService.NET_RESPONSE.NET_ERROR;
         }
 
-        {
-            fail(code, message, responseStr);
-        }
+        fail(code, message, responseStr);
 
     }
 
@@ -101,14 +96,10 @@ public abstract class ApiResponseBaseBeanSubscriber<T extends BaseBean> implemen
                 }
             }
 
-            {
-                fail(code, message, "");
-            }
+            fail(code, message, "");
         } else {
 
-            {
-                success(message, t);
-            }
+            success(message, t);
 
         }
 

@@ -60,9 +60,7 @@ public abstract class ApiResponseObjectSubscriber<T> implements Observer<T> {
             }
         }
 
-        {
-            fail(code, message, responseStr);
-        }
+        fail(code, message, responseStr);
 
     }
 
