@@ -444,7 +444,7 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
                         temp.add(list.get(j));
                     }
                 }
-                if (!(isEmpty)) {
+                if (!isEmpty) {
                     if (temp.size() != 0) {
                         // Sorting each subset gives one key per combination whatever the input
                         // order.
