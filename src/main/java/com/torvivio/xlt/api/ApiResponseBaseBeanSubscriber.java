@@ -51,8 +51,7 @@ public abstract class ApiResponseBaseBeanSubscriber<T extends BaseBean> implemen
             code = ApiService.NET_RESPONSE.NET_ERROR;
 
         } else if (t instanceof RuntimeException && !(t instanceof HttpException)) {
-            String errorMsg = "网络数据加载异常";
-            message = errorMsg;
+            message = "网络数据加载异常";
             code = ApiService.NET_RESPONSE.RESPONSE_RESOLVE_FALSE;
 
         } else if (t instanceof HttpException) {
@@ -65,19 +64,14 @@ public abstract class ApiResponseBaseBeanSubscriber<T extends BaseBean> implemen
             }
         }
 
-        {
-            // This check runs after the type checks, so with no connection the offline message and
-            // NET_ERROR replace whatever a branch set.
-            if (!NetUtils.getInstance().isNetWorkConnected(UIUtils.getContext())) {
-                message = "网络还没有链接~";
-                code = ApiService.NET_RESPONSE.NET_ERROR;
-            }
-
+        // This check runs after the type checks, so with no connection the offline message and
+        // NET_ERROR replace whatever a branch set.
+        if (!NetUtils.getInstance().isNetWorkConnected(UIUtils.getContext())) {
+            message = "网络还没有链接~";
+            code = ApiService.NET_RESPONSE.NET_ERROR;
         }
 
-        {
-            fail(code, message, responseStr);
-        }
+        fail(code, message, responseStr);
 
     }
 
@@ -102,14 +96,10 @@ public abstract class ApiResponseBaseBeanSubscriber<T extends BaseBean> implemen
                 }
             }
 
-            {
-                fail(code, message, "");
-            }
+            fail(code, message, "");
         } else {
 
-            {
-                success(message, t);
-            }
+            success(message, t);
 
         }
 

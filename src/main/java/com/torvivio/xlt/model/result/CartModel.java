@@ -29,8 +29,8 @@ public class CartModel extends BaseBean<CartModel.Cart>{
         public boolean hasInvalidProduct(List<CartItemInfo> list){
             // A null or empty list counts as having no invalid product.
             if (list != null && list.size() != 0) {
-                for (CartItemInfo map : list) {
-                    if (!map.IsValid){
+                for (CartItemInfo cartItemInfo : list) {
+                    if (!cartItemInfo.IsValid){
                         return true;
                     }
                 }
@@ -49,22 +49,22 @@ public class CartModel extends BaseBean<CartModel.Cart>{
             // In cart mode (isCart true) an item only needs to be valid and checked. In buy mode
             // it must also have enough stock, so checked items that are out of stock are left out
             // of a purchase.
-            boolean is = false;
+            boolean valid = false;
              if (cartItemInfo != null) {
                  if (isCart) {
                      // 购物车
                      if (cartItemInfo.isValid() && cartItemInfo.isCheck()) {
-                         is = true;
+                         valid = true;
                      }
                  } else {
                      // 购买
                      if (cartItemInfo.isValid() && cartItemInfo.isCheck() && cartItemInfo.isHasEnoughStock()) {
-                         is = true;
+                         valid = true;
                      }
                  }
              }
 
-            return is;
+            return valid;
         }
 
         /**
@@ -79,12 +79,12 @@ public class CartModel extends BaseBean<CartModel.Cart>{
                 return integral;
             }
 
-            for (CartItemInfo map : cartItemList) {
+            for (CartItemInfo cartItemInfo : cartItemList) {
                 // Uses buy mode, so items without enough stock add no points. Example: Point 10
                 // with Quantity 3 adds 30.
-                if (isValidProduct(map, false)) {
+                if (isValidProduct(cartItemInfo, false)) {
                     // 商品积分 = 商品积分 * 数量
-                    integral += (map.getPoint() * map.getQuantity());
+                    integral += (cartItemInfo.getPoint() * cartItemInfo.getQuantity());
                 }
             }
 
@@ -128,11 +128,11 @@ public class CartModel extends BaseBean<CartModel.Cart>{
                 return skuIds.toString();
             }
 
-            for (CartItemInfo map : cartItemList) {
-                if (isValidProduct(map, isCart)) {
+            for (CartItemInfo cartItemInfo : cartItemList) {
+                if (isValidProduct(cartItemInfo, isCart)) {
                     // Each id is followed by a comma, and the last comma is removed below.
                     // Example: the ids a and b produce "a,b".
-                    skuIds.append(map.getSkuID()).append(",");
+                    skuIds.append(cartItemInfo.getSkuID()).append(",");
                 }
             }
 
@@ -232,15 +232,15 @@ public class CartModel extends BaseBean<CartModel.Cart>{
         /**
          * 用新数据更新当前列表中相同SKU的条目
          * @param cartItemInfoList 当前的数据
-         * @param countdownTime 新的数据
+         * @param newItemList 新的数据
          * @return 返回有改动的条目位置
          */
-        public List<Integer> updateData(List<CartItemInfo> cartItemInfoList, List<CartItemInfo> countdownTime) {
+        public List<Integer> updateData(List<CartItemInfo> cartItemInfoList, List<CartItemInfo> newItemList) {
             List<Integer> mListPosition = new ArrayList<>();
             // Returns an empty list if either list is null or empty.
             if (cartItemInfoList == null ||
-                    countdownTime == null ||
-                    countdownTime.size() == 0 ||
+                    newItemList == null ||
+                    newItemList.size() == 0 ||
                     cartItemInfoList.size() == 0) {
                 return mListPosition;
             }
@@ -249,8 +249,8 @@ public class CartModel extends BaseBean<CartModel.Cart>{
                 CartItemInfo itemInfo = cartItemInfoList.get(i);
                 // contains and indexOf match by SkuID. When several new items share a SKU, the
                 // first one is used. The returned positions are indices into cartItemInfoList.
-                if (countdownTime.contains(itemInfo)) {
-                    if (syncItem(itemInfo, countdownTime.get(countdownTime.indexOf(itemInfo)))) {
+                if (newItemList.contains(itemInfo)) {
+                    if (syncItem(itemInfo, newItemList.get(newItemList.indexOf(itemInfo)))) {
                         mListPosition.add(i);
                     }
                 }

@@ -79,17 +79,17 @@ public class OrderItem {
     // Returns the line items after the first, at most three of them. With 5 items it returns
     // indices 1, 2 and 3. With 0 or 1 item it returns an empty list, never null.
     public List<OrderItemProduct> getOtherProductInfos() {
-        List<OrderItemProduct> params = new ArrayList<>();
+        List<OrderItemProduct> otherProducts = new ArrayList<>();
         if (LineItems == null || LineItems.size() == 0) {
-            return params;
+            return otherProducts;
         }
         for (int i = 1; i < LineItems.size(); i++) {
-            params.add(LineItems.get(i));
+            otherProducts.add(LineItems.get(i));
             if (i == 3) {
                 break;
             }
         }
-        return params;
+        return otherProducts;
     }
 
     // Route text without address fields, only order, express company and tracking number.
@@ -116,27 +116,27 @@ public class OrderItem {
     // becomes 未知状态.
     public void refreshOrderStatusText(){
         switch (Status) {
-            case 1:
+            case OrderStatus.ORDER_NEED_PAY:
                 //待付款
                 StatusText = "待付款";
                 break;
-            case 2:
+            case OrderStatus.ORDER_NEED_SHIP:
                 //待发货
                 StatusText = "待发货";
                 break;
-            case 3:
+            case OrderStatus.ORDER_NEED_RECEIVE:
                 //待收货
                 StatusText = "待收货";
                 break;
-            case 4:
+            case OrderStatus.ORDER_CLOSE:
                 //交易关闭
                 StatusText = "交易关闭";
                 break;
-            case 5:
+            case OrderStatus.ORDER_COMPLETE:
                 //交易完成
                 StatusText = "已完成";
                 break;
-            case 6:
+            case OrderStatus.ORDER_REFUND:
                 //申请退款
                 StatusText = "申请退款";
                 break;
