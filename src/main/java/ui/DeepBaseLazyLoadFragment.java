@@ -29,6 +29,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import utils.ProgressBarUtils;
 import utils.ScreenUtils;
+import utils.StatusBarUtil;
 import utils.UIUtils;
 
 /**
@@ -84,7 +85,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements BaseV
     private void setupStatusBarStyle() {
         if (!fullScreen) {
 
-            if (activity.mStatusBaeStyle != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (activity.mStatusBaeStyle != StatusBarUtil.STYLE_NONE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 toolbar.getToolBar().getLayoutParams().height = UIUtils.dip2px(toolbarHeight) + ScreenUtils.getStatusHeight(activity);
                 toolbar.getToolBar()
                         .setPadding(toolbar.getPaddingLeft(), ScreenUtils.getStatusHeight(activity), toolbar.getPaddingRight(),
@@ -192,7 +193,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements BaseV
             coordinatorLayout.removeView(toolbar);
         }
         // SDK版本在19(4.4)以上的,并且没使用状态栏的情况下,在顶部添加与状态栏等高的阴影View
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity.mStatusBaeStyle == 0 && !isNeedFullScreen) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity.mStatusBaeStyle == StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {
 
             // The shadow goes in at index 0, which pushes loadingRoot to index 1 so
             // applyScrollingBehavior still reaches it.
@@ -205,7 +206,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements BaseV
             coordinatorLayout.addView(submitDummyView, 0);
         }
         // SDK版本在19(4.4)以上的,并且使用状态栏的情况下,为顶部View设置状态栏高度的上边距
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity.mStatusBaeStyle != 0 && !isNeedFullScreen) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity.mStatusBaeStyle != StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {
             // Must run after setContentView. Otherwise child 0 can be missing and this throws.
             View visibleView = coordinatorLayout.getChildAt(0);
             if (visibleView == null) {
@@ -214,7 +215,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements BaseV
             visibleView.setPadding(toolbar.getPaddingLeft(), ScreenUtils.getStatusHeight(activity), toolbar.getPaddingRight(),
                     toolbar.getPaddingBottom());
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity.mStatusBaeStyle != 0 && !isNeedFullScreen) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity.mStatusBaeStyle != StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {
             // visibleView is read before the color view is inserted, so the padding lands on the
             // content, not on the new view.
             View visibleView = coordinatorLayout.getChildAt(0);

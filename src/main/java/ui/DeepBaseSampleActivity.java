@@ -111,7 +111,7 @@ public abstract class DeepBaseSampleActivity extends AppCompatActivity implement
 
     private void initToolbarStyle() {
         if (!fullScreen) {
-            if (mStatusBaeStyle != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (mStatusBaeStyle != StatusBarUtil.STYLE_NONE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 toolbar.getToolBar().getLayoutParams().height = UIUtils.dip2px(toolbarHeight) + ScreenUtils.getStatusHeight(this);
                 toolbar.getToolBar()
                         .setPadding(toolbar.getPaddingLeft(), ScreenUtils.getStatusHeight(this), toolbar.getPaddingRight(),
@@ -158,7 +158,7 @@ public abstract class DeepBaseSampleActivity extends AppCompatActivity implement
                 // In full screen with style 0, the top margin keeps the content below the
                 // status-height shadow view, since CoordinatorLayout children overlap. With
                 // isNeedFullScreen, no shadow exists, child 1 is null, and nothing happens.
-                if (fullScreen && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle == 0) {
+                if (fullScreen && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle == StatusBarUtil.STYLE_NONE) {
                     layoutParams.topMargin = ScreenUtils.getStatusHeight(this);
                 }
             }
@@ -402,7 +402,7 @@ public abstract class DeepBaseSampleActivity extends AppCompatActivity implement
             coordinatorLayout.removeView(toolbar);
         }
         // SDK版本在19(4.4)以上的,并且没使用状态栏的情况下,在顶部添加与状态栏等高的阴影View
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle == 0 && !isNeedFullScreen) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle == StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {
 
             View submitDummyView = new View(this);
             submitDummyView.setBackgroundResource(R.mipmap.shadow_bottom);
@@ -412,7 +412,7 @@ public abstract class DeepBaseSampleActivity extends AppCompatActivity implement
             coordinatorLayout.addView(submitDummyView, 0);
         }
         // SDK版本在19(4.4)以上的,并且使用状态栏的情况下,为顶部View设置状态栏高度的上边距
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle != 0 && !isNeedFullScreen) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle != StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {
             View visibleView = coordinatorLayout.getChildAt(0);
             if (visibleView != null) {
                 // 设置覆盖状态栏的颜色
