@@ -197,13 +197,13 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements BaseV
 
             // The shadow goes in at index 0, which pushes loadingRoot to index 1 so
             // applyScrollingBehavior still reaches it.
-            View submitDummyView = new View(activity);
-            submitDummyView.setBackgroundResource(R.mipmap.shadow_bottom);
+            View shadowView = new View(activity);
+            shadowView.setBackgroundResource(R.mipmap.shadow_bottom);
             CoordinatorLayout.LayoutParams
                     params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils
                     .getStatusHeight(activity));
-            submitDummyView.setLayoutParams(params);
-            coordinatorLayout.addView(submitDummyView, 0);
+            shadowView.setLayoutParams(params);
+            coordinatorLayout.addView(shadowView, 0);
         }
         // SDK版本在19(4.4)以上的,并且使用状态栏的情况下,为顶部View设置状态栏高度的上边距
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activity.mStatusBaeStyle != StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {

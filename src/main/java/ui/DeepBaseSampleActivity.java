@@ -404,12 +404,12 @@ public abstract class DeepBaseSampleActivity extends AppCompatActivity implement
         // SDK版本在19(4.4)以上的,并且没使用状态栏的情况下,在顶部添加与状态栏等高的阴影View
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle == StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {
 
-            View submitDummyView = new View(this);
-            submitDummyView.setBackgroundResource(R.mipmap.shadow_bottom);
+            View shadowView = new View(this);
+            shadowView.setBackgroundResource(R.mipmap.shadow_bottom);
             CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils
                     .getStatusHeight(this));
-            submitDummyView.setLayoutParams(params);
-            coordinatorLayout.addView(submitDummyView, 0);
+            shadowView.setLayoutParams(params);
+            coordinatorLayout.addView(shadowView, 0);
         }
         // SDK版本在19(4.4)以上的,并且使用状态栏的情况下,为顶部View设置状态栏高度的上边距
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mStatusBaeStyle != StatusBarUtil.STYLE_NONE && !isNeedFullScreen) {
