@@ -15,8 +15,8 @@ public class BoxingGlideLoader implements IBoxingMediaLoader {
     @Override
     public void displayRaw(@NonNull ImageView imageView, @NonNull String absPath, final IBoxingCallback callback) {
         // Glide gets a file URI here, so absPath must be an absolute filesystem path.
-        final String judgeFile = "file://" + absPath;
-        Glide.with(imageView.getContext()).load(judgeFile).asBitmap().listener(new RequestListener<String, Bitmap>() {
+        final String fileUri = "file://" + absPath;
+        Glide.with(imageView.getContext()).load(fileUri).asBitmap().listener(new RequestListener<String, Bitmap>() {
             @Override
             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 if (callback != null) {
@@ -40,9 +40,9 @@ public class BoxingGlideLoader implements IBoxingMediaLoader {
 
     @Override
     public void displayThumbnail(@NonNull ImageView imageView, @NonNull String absPath, int width, int height) {
-        String judgeImagePrefix = "file://" + absPath;
+        String fileUri = "file://" + absPath;
         try {
-            Glide.with(imageView.getContext()).load(judgeImagePrefix).placeholder(R.mipmap.icon_image_holder).crossFade().centerCrop().into(imageView);
+            Glide.with(imageView.getContext()).load(fileUri).placeholder(R.mipmap.icon_image_holder).crossFade().centerCrop().into(imageView);
         } catch (IllegalArgumentException e) {
             // Glide refuses to start a load for a destroyed activity
         }
