@@ -58,22 +58,22 @@ public class GoodsLocalDataManager {
     }
 
     //存储到本地前,需要先判断当前id是否已经存在了,已经存在需要进行移除
-    public static void putProductIds(String neeStoreIds) {
+    public static void putProductIds(String needStoreIds) {
         StringBuilder sb = new StringBuilder();
         //防止重复添加id,先删除后保存
-        String defaultValueCached = getProductIds("");
-        if (!TextUtils.isEmpty(defaultValueCached)) {
-            String[] idArr = defaultValueCached.split(",");
+        String storedIds = getProductIds("");
+        if (!TextUtils.isEmpty(storedIds)) {
+            String[] idArr = storedIds.split(",");
             List idArrList = new ArrayList();
             Collections.addAll(idArrList, idArr);
             // The net effect moves the id to the end: stored "a,b,c" plus put "b" gives "a,c,b".
             // remove(Object) drops only the first occurrence.
-            idArrList.remove(neeStoreIds);
+            idArrList.remove(needStoreIds);
             //拼凑本地存在的数据
             String ids = idArrList.toString().replace("[", "").replace("]", "").replace(" ", "");
             sb.append(ids).append(",");
         }
-        sb.append(neeStoreIds);
+        sb.append(needStoreIds);
         if (prefs == null) {
             prefs = UIUtils.getContext().getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         }
@@ -89,9 +89,9 @@ public class GoodsLocalDataManager {
     public static void removeProductIds(String rmIds) {
         //拼装移除其中某一项数据
         StringBuilder buffer = new StringBuilder();
-        String defaultValueCached = getProductIds("");
-        if (!TextUtils.isEmpty(defaultValueCached)) {
-            String[] allIds = defaultValueCached.split(",");
+        String storedIds = getProductIds("");
+        if (!TextUtils.isEmpty(storedIds)) {
+            String[] allIds = storedIds.split(",");
             String[] removeIds = rmIds.split(",");
             // This is decided by count alone; the contents of the two lists are not compared.
             if (allIds.length == removeIds.length) {
