@@ -54,8 +54,8 @@ public class HomeBannerRecycle extends FrameLayout {
 
         this.margin = (int) (context.getResources().getDisplayMetrics().density * 6 + 0.5f);
         this.recyclerView = new EasyRecyclerView(context);
-        LayoutParams recyclerViewParams = new LayoutParams(-1, -1);
-        LayoutParams tipsParams = new LayoutParams(-1, -1);
+        LayoutParams recyclerViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        LayoutParams tipsParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         tipsParams.gravity = Gravity.BOTTOM;
         this.addView(recyclerView, recyclerViewParams);
         recyclerView.getRecyclerView().setHorizontalScrollBarEnabled(false);
