@@ -116,10 +116,10 @@ public class HomeBannerRecycle extends FrameLayout {
                 setPlaying(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                int upX = (int) ev.getX();
-                int upY = (int) ev.getY();
-                int dx = upX - downX;
-                int dy = upY - downY;
+                int moveX = (int) ev.getX();
+                int moveY = (int) ev.getY();
+                int dx = moveX - downX;
+                int dy = moveY - downY;
                 // The parent may take the gesture back only when the drag is mostly vertical. For
                 // example, dx=10 and dy=15 gives 20 > 15, so the banner keeps it.
                 getParent().requestDisallowInterceptTouchEvent(Math.abs(dx) * 2 > Math.abs(dy));
@@ -160,13 +160,13 @@ public class HomeBannerRecycle extends FrameLayout {
         super.onWindowVisibilityChanged(visibility);
     }
 
-    public int setDatas(@Nullable List<BannerImg> intBannerViewModels) {
+    public int setDatas(@Nullable List<BannerImg> bannerImgs) {
         // Stops the runnable before swapping data, so it doesn't scroll against the old list.
         setPlaying(false);
         adapter.clear();
         banners.clear();
-        if (null != intBannerViewModels) {
-            banners.addAll(intBannerViewModels);
+        if (null != bannerImgs) {
+            banners.addAll(bannerImgs);
         }
         if (banners.size() >= 1) {
             // Starts at a multiple of the count, so the first banner shows with room to swipe
@@ -190,7 +190,7 @@ public class HomeBannerRecycle extends FrameLayout {
     private OnPagerClickListener onPagerClickListener;
 
     public interface OnPagerClickListener {
-        void onClick(BannerImg view);
+        void onClick(BannerImg banner);
     }
 
     int position;
