@@ -48,14 +48,14 @@ public class RoutePageOpenDelegate {
         if (TextUtils.isEmpty(routerParams)) {
             routerParams = "";
         }
-        final String scheme0 = "xlt";
+        final String scheme = "xlt";
         final String selectedScheme = context.getString(R.string.scheme);
         String replacedScheme = selectedScheme.replace("?#/", "");
         if (!savedRouter.contains("://")) {
-            savedRouter = scheme0 + "://" + savedRouter;
+            savedRouter = scheme + "://" + savedRouter;
         }
         if (savedRouter.startsWith(replacedScheme)) {
-            savedRouter = savedRouter.replace(replacedScheme, scheme0 + "://");
+            savedRouter = savedRouter.replace(replacedScheme, scheme + "://");
         }
         if (savedRouter.contains("#/")) {
             // Every "#/" is removed, not just the first.
@@ -78,7 +78,7 @@ public class RoutePageOpenDelegate {
                     ((Activity) context).finish();
                 }
             }
-        } else if (savedRouter.startsWith(scheme0)) {
+        } else if (savedRouter.startsWith(scheme)) {
         }
         return success;
     }
