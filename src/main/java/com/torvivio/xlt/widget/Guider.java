@@ -210,8 +210,7 @@ public class Guider {
             Logger.d("resourceTypeName:" + resourceTypeName);
             Logger.d("resourceName:" + resourceName);
             //只显示当前页面一次
-            String pageTag = String.valueOf(resourceName);
-            boolean isShowing = preferences.getBoolean(pageTag, false);
+            boolean isShowing = preferences.getBoolean(resourceName, false);
             Logger.d("pageTag:" + String.valueOf(res));
             if (!isShowing) {
                 View child;
