@@ -221,12 +221,12 @@ public class Guider {
                         // A resId of -1 means no animated child.
                         if (resId != -1 && animator != null) {
                             //设置了布局动画
-                            View viewById = child.findViewById(resId);
-                            if (viewById == null) {
+                            View animView = child.findViewById(resId);
+                            if (animView == null) {
                                 throw new IllegalStateException("Guider: set need anim child view resource id not find,check it");
                             }
                             //设置动画显示
-                            animator.setTarget(viewById);
+                            animator.setTarget(animView);
                             animator.start();
                         }
                         showGuideView(child, listener);
