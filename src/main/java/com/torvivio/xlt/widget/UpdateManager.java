@@ -31,9 +31,9 @@ public class UpdateManager {
     private String formatUpdateContent(String updateContent) {
         // "[*]" is a regex class matching a literal '*'. Each segment ends with a line break. For
         // example, "a*b" becomes "a\nb\n".
-        String[] split = updateContent.split("[*]");
+        String[] segments = updateContent.split("[*]");
         StringBuilder result = new StringBuilder();
-        for (String value : split) {
+        for (String value : segments) {
             result.append(value);
             result.append(System.lineSeparator());
         }
