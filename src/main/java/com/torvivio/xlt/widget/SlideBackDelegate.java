@@ -17,10 +17,10 @@ public class SlideBackDelegate {
      */
     public static void setupEdgeBack(Activity activity, SlideBackLayout slideBackLayout, boolean enableEdgeBack
     ) {
-        final String mainFragmentClazz = MainActivity.class.getSimpleName();//首页不允许边缘滑出
+        final String mainActivityName = MainActivity.class.getSimpleName();//首页不允许边缘滑出
         // Does nothing when disabled, or when the activity's simple name matches MainActivity's,
         // because the home page can't slide out.
-        if (!enableEdgeBack || activity.getClass().getSimpleName().equals(mainFragmentClazz)) {
+        if (!enableEdgeBack || activity.getClass().getSimpleName().equals(mainActivityName)) {
             return;
         }
         // Drags start only in the edge 10% of the screen, and the page closes once it has slid 10%
