@@ -210,8 +210,7 @@ public class Guider {
             Logger.d("resourceTypeName:" + resourceTypeName);
             Logger.d("resourceName:" + resourceName);
             //只显示当前页面一次
-            String pageTag = String.valueOf(resourceName);
-            boolean isShowing = preferences.getBoolean(pageTag, false);
+            boolean isShowing = preferences.getBoolean(resourceName, false);
             Logger.d("pageTag:" + String.valueOf(res));
             if (!isShowing) {
                 View child;
@@ -222,12 +221,12 @@ public class Guider {
                         // A resId of -1 means no animated child.
                         if (resId != -1 && animator != null) {
                             //设置了布局动画
-                            View viewById = child.findViewById(resId);
-                            if (viewById == null) {
+                            View animView = child.findViewById(resId);
+                            if (animView == null) {
                                 throw new IllegalStateException("Guider: set need anim child view resource id not find,check it");
                             }
                             //设置动画显示
-                            animator.setTarget(viewById);
+                            animator.setTarget(animView);
                             animator.start();
                         }
                         showGuideView(child, listener);
