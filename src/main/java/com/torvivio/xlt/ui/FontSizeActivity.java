@@ -60,7 +60,7 @@ public class FontSizeActivity extends BaseActivity {
 
     private void initViews() {
         getToolbar().getToolBar().setBackground(UIUtils.getDrawable(R.drawable.back));
-        View rightView = View.inflate(getBaseContext(), 2131427464, null);
+        View rightView = View.inflate(getBaseContext(), R.layout.item_toolbar_right_confirm, null);
         setupToolbar("设置字号")
                 .setCenterTextColor("#000000")
                 .setCenterTextSize(17)
@@ -127,7 +127,7 @@ public class FontSizeActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setContentView(2131427397);
+        setContentView(R.layout.activity_font_size);
         setStatusDarkMode(true);
         initViews();
     }

@@ -65,9 +65,9 @@ public class SetMealActivity extends BaseActivity {
         String jsonSetMeals = FileUtils.getAssetsString(this, "setMeal.json");
         SetMealModel setMealModel = JSON.parseObject(jsonSetMeals, SetMealModel.class);
         for (SetMealModel.SetMealItem item : setMealModel.data) {
-            View itemView = View.inflate(this, 2131427450, null);
-            TextView tv_year = itemView.findViewById(2131296757);
-            TextView tv_desc = itemView.findViewById(2131296756);
+            View itemView = View.inflate(this, R.layout.item_set_meal, null);
+            TextView tv_year = itemView.findViewById(R.id.tv_meal_name);
+            TextView tv_desc = itemView.findViewById(R.id.tv_meal_desc);
             tv_year.setText(item.name);
             tv_desc.setText(item.desc);
             itemView.setOnClickListener(this::onSetMealSelected);
@@ -127,7 +127,7 @@ public class SetMealActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({R.id.tv_pay, 2131296482})
+    @OnClick({R.id.tv_pay, R.id.ll_select_year})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pay:
@@ -135,13 +135,13 @@ public class SetMealActivity extends BaseActivity {
                 String payWay = selectedPayView == tv_pay_qq ? "微信" : "支付宝";
                 showToast("支付:" + price + " 当前选中:" + payWay);
                 break;
-            case 2131296482:
+            case R.id.ll_select_year:
                 if (selectedItem == null) {
                     showToast("当前未选中任何套餐");
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.alert_dialog);
-                View dialogView = LayoutInflater.from(this).inflate(2131427449, null);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_set_meal_detail, null);
                 final LinearLayout container = dialogView.findViewById(R.id.ll_container);
                 container.removeAllViews();
                 // One row is built per detail, each tagged with its detail. The previous choice is
@@ -150,12 +150,12 @@ public class SetMealActivity extends BaseActivity {
                 if (CollUtil.isNotEmpty(selectedItem.detail)) {
                     boolean hasSelected = false;
                     for (SetMealModel.SetMealDetail detail : selectedItem.detail) {
-                        final ViewGroup rootView = (ViewGroup) View.inflate(this, 2131427408, null);
+                        final ViewGroup rootView = (ViewGroup) View.inflate(this, R.layout.item_set_meal_detail, null);
                         rootView.setTag(detail);
-                        TextView tv_name = rootView.findViewById(2131296735);
-                        TextView tv_item_price = rootView.findViewById(2131296745);
-                        TextView tv_discount_price = rootView.findViewById(2131296738);
-                        TextView tv_desc = rootView.findViewById(2131296750);
+                        TextView tv_name = rootView.findViewById(R.id.tv_detail_name);
+                        TextView tv_item_price = rootView.findViewById(R.id.tv_detail_price);
+                        TextView tv_discount_price = rootView.findViewById(R.id.tv_detail_origin_price);
+                        TextView tv_desc = rootView.findViewById(R.id.tv_detail_save);
 
                         tv_name.setText(detail.name);
                         tv_item_price.setText(detail.price);
@@ -176,7 +176,7 @@ public class SetMealActivity extends BaseActivity {
                         tv_desc.setText("立省" + mianMoney);
                         tv_desc.setVisibility(detail.year == 1 ? View.GONE : View.VISIBLE);
 
-                        TextView tv_rebate = rootView.findViewById(2131296716);
+                        TextView tv_rebate = rootView.findViewById(R.id.tv_detail_rebate);
                         tv_rebate.setText(discount + "折");
                         tv_rebate.setVisibility(detail.year == 1 ? View.GONE : View.VISIBLE);
 
@@ -260,7 +260,7 @@ public class SetMealActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setContentView(2131427364);
+        setContentView(R.layout.activity_set_meal);
         setStatusDarkMode(true);
         initPayOptions();
         populateSetMealList();

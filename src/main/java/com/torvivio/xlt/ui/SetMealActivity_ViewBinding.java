@@ -16,7 +16,7 @@ import com.torvivio.xlt.R;
 import widget.view.roundedimageview.RoundedImageView;
 
 /**
- * Binds eleven views and routes clicks on tv_pay and on view 2131296482 to target.onClick. A
+ * Binds eleven views and routes clicks on tv_pay and on ll_select_year to target.onClick. A
  * missing required view throws when the binding is built.
  */
 public class SetMealActivity_ViewBinding implements Unbinder {
@@ -60,7 +60,7 @@ public class SetMealActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296482, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_select_year, "method 'onClick'");
     detailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
