@@ -123,7 +123,7 @@ public class BaseApplication extends DeepBaseApplication {
         TokenHelper.getInstance().clearToken();
 
         //发出用户退出的通知消息
-        EventBus.getDefault().post(new EventInterface(8, null));
+        EventBus.getDefault().post(new EventInterface(EventInterface.USER_LOG_OUT, null));
 
         //清除通知
         clearPushNotifications();

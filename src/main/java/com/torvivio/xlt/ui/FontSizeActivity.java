@@ -139,7 +139,7 @@ public class FontSizeActivity extends BaseActivity {
     public void onConfirm() {
         if (changed) {
             SPUtils.put(this, "字体大小调整", fontScale);
-            EventBus.getDefault().post(new EventInterface(88, null));
+            EventBus.getDefault().post(new EventInterface(EventInterface.FONT_SIZE_CHANGE, null));
             openPageFinish("main/2131296574");
         } else {
             finish();

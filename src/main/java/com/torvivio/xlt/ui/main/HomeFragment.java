@@ -469,11 +469,11 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface eventInterface) {
         switch (eventInterface.type) {
-            case 7:
-            case 20:
+            case EventInterface.USER_LOGIN_SUCCESS:
+            case EventInterface.MSG_SRV_CHANGE:
                 onRefresh();
                 break;
-            case 8:
+            case EventInterface.USER_LOG_OUT:
                 openPage("main/" + R.id.nav_home);
                 onRefresh();
                 break;

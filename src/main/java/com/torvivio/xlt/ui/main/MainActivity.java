@@ -242,10 +242,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onPageResult(EventInterface ife) {
         // Other event types are ignored.
         switch (ife.type) {
-            case 18://跳转到首页的界面
+            case EventInterface.MODIFY_USER_PWD_SUCCESS://跳转到首页的界面
                 ((RadioButton) mRgGroup.getChildAt(mRgGroup.indexOfChild(mRbHome))).setChecked(true);
                 break;
-            case 8:
+            case EventInterface.USER_LOG_OUT:
                 openPage("login");
                 break;
         }

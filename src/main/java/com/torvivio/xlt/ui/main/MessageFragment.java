@@ -425,7 +425,7 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface event) {
         // Only these two event types reset the list.
-        if (event.type == 7 || event.type == 8) {
+        if (event.type == EventInterface.USER_LOGIN_SUCCESS || event.type == EventInterface.USER_LOG_OUT) {
             onRefresh();
         }
     }

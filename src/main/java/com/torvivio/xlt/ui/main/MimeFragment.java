@@ -170,7 +170,7 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
                 showLoading(false);
                 showToast(code);
                 // Type 20 is broadcast only after the server accepts the change.
-                EventBus.getDefault().post(new EventInterface(20, null));
+                EventBus.getDefault().post(new EventInterface(EventInterface.MSG_SRV_CHANGE, null));
             }
         });
     }
@@ -324,11 +324,11 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface eventInterface) {
         switch (eventInterface.type) {
-            case 7:
-            case 8:
+            case EventInterface.USER_LOGIN_SUCCESS:
+            case EventInterface.USER_LOG_OUT:
                 onRefresh();
                 break;
-            case 88:
+            case EventInterface.FONT_SIZE_CHANGE:
                 finish();
                 break;
         }

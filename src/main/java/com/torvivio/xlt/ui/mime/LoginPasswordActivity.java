@@ -209,7 +209,7 @@ public class LoginPasswordActivity extends BaseActivity {
         LoginResultModel.LoginResult result = loginData.data;
         getApp().saveUserData(result.userinfo);
         UserInfoUtils.putString("newToken",result.token);
-        EventBus.getDefault().post(new EventInterface(7, null));
+        EventBus.getDefault().post(new EventInterface(EventInterface.USER_LOGIN_SUCCESS, null));
         finish();
     }
 
@@ -221,9 +221,9 @@ public class LoginPasswordActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface event) {
         switch (event.type) {
-            case 7:
-            case 16:
-            case 17:
+            case EventInterface.USER_LOGIN_SUCCESS:
+            case EventInterface.NO_PASSWORD_LOGIN_SUCCESS:
+            case EventInterface.WECHAT_LOGIN_BIND_PHONE_SUCCESS:
                 getApp().handlePushAlia(getApp().getUserData(true));
                 finish();
                 break;
