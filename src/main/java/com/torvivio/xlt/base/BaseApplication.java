@@ -68,7 +68,7 @@ public class BaseApplication extends DeepBaseApplication {
         if (userData != null && isUserCache) {
             return userData;
         }
-        userData = (LoginResultModel.LoginUserInfo) UserDataManager.getInstance().getUserInfoData(this, LoginResultModel.LoginUserInfo.class);
+        userData = UserDataManager.getInstance().getUserInfoData(this, LoginResultModel.LoginUserInfo.class);
 
         return userData;
     }

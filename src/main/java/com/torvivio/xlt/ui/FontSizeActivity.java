@@ -79,7 +79,7 @@ public class FontSizeActivity extends BaseActivity {
                 fontScale = (float) (position * offset + base);
                 // The dimen is turned back into sp before scaling. For example, 18sp at position 2
                 // gives 20.25, which is cut to 20.
-                double fontSize = fontScale * (int) DensityUtils.px2sp(FontSizeActivity.this, defaultFontSize);
+                double fontSize = fontScale * DensityUtils.px2sp(FontSizeActivity.this, defaultFontSize);
                 applyFontSize((int) fontSize);
                 // Confirm saves only when the slider ends on a position other than the one it
                 // opened on.

@@ -153,9 +153,9 @@ public class CustomUpdateActivity extends Activity {
         updateModel = getIntent().getParcelableExtra(UPDATE_DATA);
         ((TextView) rootView.findViewById(R.id.update_dialog_version_name)).setText(updateModel.updateTitle);
         ((TextView) rootView.findViewById(R.id.update_dialog_version_info)).setText(updateModel.updateContent);
-        final Button cancelUpdateBtn = (Button) rootView.findViewById(R.id.update_dialog_no_update_btn);
+        final Button cancelUpdateBtn = rootView.findViewById(R.id.update_dialog_no_update_btn);
         progressContainer = rootView.findViewById(R.id.rl_progress);
-        progressBar = (NumberProgressBar) progressContainer.findViewById(R.id.npb_pgb);
+        progressBar = progressContainer.findViewById(R.id.npb_pgb);
         installContainer = rootView.findViewById(R.id.rl_install_notice);
         cancelUpdateBtn.setText(updateModel.cancleBtnTitle);
         // On a forced update only the confirm button remains; back goes to home, not out of the
@@ -163,7 +163,7 @@ public class CustomUpdateActivity extends Activity {
         if (updateModel.isForceUpdate) {
             cancelUpdateBtn.setVisibility(View.GONE);
         }
-        Button okUpdateBtn = (Button) rootView.findViewById(R.id.update_dialog_but_update_btn);
+        Button okUpdateBtn = rootView.findViewById(R.id.update_dialog_but_update_btn);
         okUpdateBtn.setText(updateModel.okBtnTitle);
         cancelUpdateBtn.setOnClickListener(this::onCancelClick);
         okUpdateBtn.setOnClickListener(this::onConfirmClick);

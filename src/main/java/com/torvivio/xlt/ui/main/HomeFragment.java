@@ -312,7 +312,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
 
                 @Override
                 public void onBindView(View headerView) {
-                    Banner banner = (Banner) headerView.findViewById(R.id.stick_banner);
+                    Banner banner = headerView.findViewById(R.id.stick_banner);
                     InitUtils.bannerCommonInit(headerView, banner, imagesList);
                 }
             });

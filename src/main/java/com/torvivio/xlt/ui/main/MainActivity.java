@@ -80,12 +80,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RadioButton btn = (RadioButton) v;
                 // A tap on the tab already shown asks its fragment to refresh. Home is shown
                 // first, so lastClickedView starts at its button.
                 if (lastClickedView == null || v == lastClickedView) {//捕获重复点击事件
                     Logger.d("界面重复点击,进行刷新处理");
-                    Object tag = btn.getTag();
+                    Object tag = v.getTag();
                     // The tag is the tab's fragment, set in initFragments.
                     if (tag instanceof CallPullRefresh) {
                         ((CallPullRefresh) tag).callRefresh();

@@ -399,7 +399,7 @@ public class MessageFragment extends BaseLazyFragment implements SpringView.OnFr
 
                 @Override
                 public void onBindView(View headerView) {
-                    InitUtils.bannerCommonInit(headerView, (Banner) headerView.findViewById(R.id.stick_banner), banners);
+                    InitUtils.bannerCommonInit(headerView, headerView.findViewById(R.id.stick_banner), banners);
                 }
             };
             adapter.addHeader(headerView);

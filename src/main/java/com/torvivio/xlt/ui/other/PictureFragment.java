@@ -43,7 +43,7 @@ public class PictureFragment extends Fragment {
 
     @TargetApi(21)
     private void loadImage(View view) {
-        final PhotoView imageView = (PhotoView) view.findViewById(R.id.photo_view);
+        final PhotoView imageView = view.findViewById(R.id.photo_view);
         if (Build.VERSION.SDK_INT >= 21) {
             imageView.setTransitionName(imageUrl);
         }
