@@ -73,7 +73,7 @@ public class BaseApplication extends DeepBaseApplication {
         return userData;
     }
 
-    public String getUserId_2() {
+    public String getAccountId() {
         // Empty string when nobody is logged in, otherwise the account id as text.
         String id = "";
         if (userIsLogin()) {
