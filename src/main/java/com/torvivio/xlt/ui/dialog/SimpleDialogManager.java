@@ -60,27 +60,27 @@ public class SimpleDialogManager {
             tvTitle.setText(title);
         }
         //计算弹框宽度
-        float y = 217 / 750f * ScreenUtils.getScreenWidth(activity);
+        float margin = 217 / 750f * ScreenUtils.getScreenWidth(activity);
         // For example, on a 750 px wide screen the margin is 217 and the width 533. With 20 px
         // padding on each side and a 30 px text size, that gives 16 characters per line. Forty
         // characters then make 3 lines and add 2 * 30 = 60 to dip2px(58).
-        int y1 = (int) (ScreenUtils.getScreenWidth(activity) - y);
+        int width = (int) (ScreenUtils.getScreenWidth(activity) - margin);
         //计算文字长度 每行显示的字数
-        int y2 = y1 - tvTitle.getPaddingLeft() - tvTitle.getPaddingRight();
-        int y3 = (int) (y2 / tvTitle.getTextSize());
+        int textWidth = width - tvTitle.getPaddingLeft() - tvTitle.getPaddingRight();
+        int charsPerLine = (int) (textWidth / tvTitle.getTextSize());
         //总共的行数
-        int y4 = (int) Math.ceil(tvTitle.getText().toString().length() / (y3 * 1f));
+        int lineCount = (int) Math.ceil(tvTitle.getText().toString().length() / (charsPerLine * 1f));
         //加上行间距
-        int y5 = (int) ((y4 - 1) * tvTitle.getTextSize());
+        int extraLinesHeight = (int) ((lineCount - 1) * tvTitle.getTextSize());
         //上下边距
-        int p = UIUtils.dip2px(58);
-        // With an empty text the line count is 0, so h is dip2px(58) minus one text size.
-        int h = y5 + p;
-        Logger.d("宽:" + y1 + "\n高:" + h);
+        int padding = UIUtils.dip2px(58);
+        // With an empty text the line count is 0, so height is dip2px(58) minus one text size.
+        int height = extraLinesHeight + padding;
+        Logger.d("宽:" + width + "\n高:" + height);
         // The cast requires the parent of tv_message in dialog_common_message to be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvTitle.getLayoutParams();
-        layoutParams.height = h;
-        layoutParams.width = y1;
+        layoutParams.height = height;
+        layoutParams.width = width;
         tvTitle.setLayoutParams(layoutParams);
         builder.setView(dialogView);
         builder.setCancelable(true);
@@ -164,8 +164,8 @@ public class SimpleDialogManager {
 
         // Horizontal margin is 148/750 of the screen width; for example 1080 px gives 213, for a
         // 867 px wide dialog.
-        int i = (int) (ScreenUtils.getScreenWidth(context) * (148f / 750f));
-        Logger.d("边距:" + i);
+        int margin = (int) (ScreenUtils.getScreenWidth(context) * (148f / 750f));
+        Logger.d("边距:" + margin);
         builder.setView(dialogView);
         builder.setCancelable(isCancel);
         final AlertDialog dialog = builder.create();
@@ -191,7 +191,7 @@ public class SimpleDialogManager {
         // The decor padding is cleared so that the width given to setLayout is the real content
         // width.
         window.getDecorView().setPadding(0, 0, 0, 0);
-        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(context) - i, LinearLayout.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth(context) - margin, LinearLayout.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new BitmapDrawable());
         return dialog;
     }
