@@ -85,10 +85,10 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
             url = WebViewUtils.deUrl(activity.getIntent().getExtras().getString(URL));
             Logger.d("需要加载的页面地址:"+url);
 
-            String s = bundle.getString(NEED_DOWN_PULL_REFRESH);
-            needDownPullRefresh = TextUtils.isEmpty(s)||Boolean.parseBoolean(s);
-            String b = bundle.getString(IS_FULL_SCREEN,"false");
-            isFullScreen = TextUtils.isEmpty(b)||Boolean.parseBoolean(b);
+            String needDownPullRefreshStr = bundle.getString(NEED_DOWN_PULL_REFRESH);
+            needDownPullRefresh = TextUtils.isEmpty(needDownPullRefreshStr)||Boolean.parseBoolean(needDownPullRefreshStr);
+            String isFullScreenStr = bundle.getString(IS_FULL_SCREEN,"false");
+            isFullScreen = TextUtils.isEmpty(isFullScreenStr)||Boolean.parseBoolean(isFullScreenStr);
         }
         if (isFullScreen){
             setFullScreen(true);
@@ -252,10 +252,10 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
                 startActivityForResult(chooserIntent, REQUEST_CODE_LOLIPOP);
             }
 
-            private void openContentChooser(String mineType) {
+            private void openContentChooser(String mimeType) {
                 Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                contentSelectionIntent.setType(mineType);
+                contentSelectionIntent.setType(mimeType);
                 startActivityForResult(Intent.createChooser(contentSelectionIntent, getString(R.string.image_chooser)), 2);
             }
 
