@@ -168,7 +168,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
     }
 
     private void initMessageList() {
-        float s = (float) SPUtils.get(getContext(), "字体大小调整", 0.0F);
+        float fontScale = (float) SPUtils.get(getContext(), "字体大小调整", 0.0F);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         mMsgList.setLayoutManager(layoutManager);
         messageAdapter = new RecyclerArrayAdapter<HomeMessage>(activity) {
@@ -196,9 +196,9 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
             }
         }
         sv_refresh.setListener(this);
-        View inflate = View.inflate(activity, R.layout.default_empty_view, null);
-        ((TextView) inflate.findViewById(R.id.tv_empty_msg)).setText("暂无报价");
-        mMsgList.setEmptyView(inflate);
+        View emptyView = View.inflate(activity, R.layout.default_empty_view, null);
+        ((TextView) emptyView.findViewById(R.id.tv_empty_msg)).setText("暂无报价");
+        mMsgList.setEmptyView(emptyView);
         messageAdapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
 
             @Override
@@ -224,11 +224,11 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Shows the refresh hint at positions 20, 40, 60 and so on, never at 0.
                 // hintShowing and the alpha check keep it from re-triggering until it hides 5 s
                 // later.
-                if (!hintShowing && firstCompletelyVisibleItemPosition != 0 && (firstCompletelyVisibleItemPosition % 20) == 0 && mTvRefreshGetNew.getAlpha() == 0) {
+                if (!hintShowing && firstVisibleItemPosition != 0 && (firstVisibleItemPosition % 20) == 0 && mTvRefreshGetNew.getAlpha() == 0) {
                     mTvRefreshGetNew.setAlpha(1.0f);
                     hintShowing = true;
                     mTvRefreshGetNew.postDelayed(()->hideRefreshTip(), 5000);
