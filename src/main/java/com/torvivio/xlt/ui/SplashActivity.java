@@ -205,21 +205,21 @@ public class SplashActivity extends BaseActivity {
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Reaching the last page posts another jumpTask after jumpDelay. Earlier posts are
                 // not removed.
-                if (i == splashModel.data.size() - 1) {
+                if (position == splashModel.data.size() - 1) {
                     scheduleJump(jumpDelay);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -238,9 +238,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageResult(EventInterface ife) {
+    public void onPageResult(EventInterface event) {
         // Other event types are ignored.
-        switch (ife.type) {
+        switch (event.type) {
             case EventInterface.MODIFY_USER_PWD_SUCCESS://跳转到首页的界面
                 ((RadioButton) mRgGroup.getChildAt(mRgGroup.indexOfChild(mRbHome))).setChecked(true);
                 break;
