@@ -152,11 +152,11 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     /**
      * 暂停或恢复消息服务
      *
-     * @param code true 清空（clear），false 恢复（restore）
+     * @param clear true 清空（clear），false 恢复（restore）
      */
-    private void changeMsgService(boolean code) {
+    private void changeMsgService(boolean clear) {
         // true maps to "clear" (pause) and false to "restore", as documented above.
-        final String operate = code ? "clear" : "restore";
+        final String operate = clear ? "clear" : "restore";
         ApiUtils.request(this, apiService.msgSrvChange(operate), true, false, new ApiResponseBaseBeanSubscriber<BaseBean>() {
 
             @Override
