@@ -66,9 +66,9 @@ public class SetMealActivity extends BaseActivity {
         SetMealModel setMealModel = JSON.parseObject(jsonSetMeals, SetMealModel.class);
         for (SetMealModel.SetMealItem item : setMealModel.data) {
             View itemView = View.inflate(this, R.layout.item_set_meal, null);
-            TextView tv_year = itemView.findViewById(R.id.tv_meal_name);
+            TextView tv_name = itemView.findViewById(R.id.tv_meal_name);
             TextView tv_desc = itemView.findViewById(R.id.tv_meal_desc);
-            tv_year.setText(item.name);
+            tv_name.setText(item.name);
             tv_desc.setText(item.desc);
             itemView.setOnClickListener(this::onSetMealSelected);
             itemView.setTag(item);
@@ -154,8 +154,8 @@ public class SetMealActivity extends BaseActivity {
                         rootView.setTag(detail);
                         TextView tv_name = rootView.findViewById(R.id.tv_detail_name);
                         TextView tv_item_price = rootView.findViewById(R.id.tv_detail_price);
-                        TextView tv_discount_price = rootView.findViewById(R.id.tv_detail_origin_price);
-                        TextView tv_desc = rootView.findViewById(R.id.tv_detail_save);
+                        TextView tv_origin_price = rootView.findViewById(R.id.tv_detail_origin_price);
+                        TextView tv_save = rootView.findViewById(R.id.tv_detail_save);
 
                         tv_name.setText(detail.name);
                         tv_item_price.setText(detail.price);
@@ -168,13 +168,13 @@ public class SetMealActivity extends BaseActivity {
                         double discount = ArithUtils.round(ArithUtils.mul(
                                 ArithUtils.div(Double.parseDouble(detail.price), originPrice), 10), 1);
 
-                        tv_discount_price.setText("¥" + originPrice);
+                        tv_origin_price.setText("¥" + originPrice);
                         // One-year options hide the original price, the saving and the discount.
-                        tv_discount_price.setVisibility(detail.year == 1 ? View.GONE : View.VISIBLE);
-                        StringUtils.setTextViewCenterLine(tv_discount_price);
+                        tv_origin_price.setVisibility(detail.year == 1 ? View.GONE : View.VISIBLE);
+                        StringUtils.setTextViewCenterLine(tv_origin_price);
 
-                        tv_desc.setText("立省" + mianMoney);
-                        tv_desc.setVisibility(detail.year == 1 ? View.GONE : View.VISIBLE);
+                        tv_save.setText("立省" + mianMoney);
+                        tv_save.setVisibility(detail.year == 1 ? View.GONE : View.VISIBLE);
 
                         TextView tv_rebate = rootView.findViewById(R.id.tv_detail_rebate);
                         tv_rebate.setText(discount + "折");
