@@ -68,12 +68,12 @@ public class BaseApplication extends DeepBaseApplication {
         if (userData != null && isUserCache) {
             return userData;
         }
-        userData = (LoginResultModel.LoginUserInfo) UserDataManager.getInstance().getUserInfoData(this, LoginResultModel.LoginUserInfo.class);
+        userData = UserDataManager.getInstance().getUserInfoData(this, LoginResultModel.LoginUserInfo.class);
 
         return userData;
     }
 
-    public String getUserId_2() {
+    public String getAccountId() {
         // Empty string when nobody is logged in, otherwise the account id as text.
         String id = "";
         if (userIsLogin()) {
@@ -123,7 +123,7 @@ public class BaseApplication extends DeepBaseApplication {
         TokenHelper.getInstance().clearToken();
 
         //发出用户退出的通知消息
-        EventBus.getDefault().post(new EventInterface(8, null));
+        EventBus.getDefault().post(new EventInterface(EventInterface.USER_LOG_OUT, null));
 
         //清除通知
         clearPushNotifications();

@@ -60,7 +60,7 @@ public class FontSizeActivity extends BaseActivity {
 
     private void initViews() {
         getToolbar().getToolBar().setBackground(UIUtils.getDrawable(R.drawable.back));
-        View rightView = View.inflate(getBaseContext(), 2131427464, null);
+        View rightView = View.inflate(getBaseContext(), R.layout.item_toolbar_right_confirm, null);
         setupToolbar("设置字号")
                 .setCenterTextColor("#000000")
                 .setCenterTextSize(17)
@@ -79,7 +79,7 @@ public class FontSizeActivity extends BaseActivity {
                 fontScale = (float) (position * offset + base);
                 // The dimen is turned back into sp before scaling. For example, 18sp at position 2
                 // gives 20.25, which is cut to 20.
-                double fontSize = fontScale * (int) DensityUtils.px2sp(FontSizeActivity.this, defaultFontSize);
+                double fontSize = fontScale * DensityUtils.px2sp(FontSizeActivity.this, defaultFontSize);
                 applyFontSize((int) fontSize);
                 // Confirm saves only when the slider ends on a position other than the one it
                 // opened on.
@@ -127,7 +127,7 @@ public class FontSizeActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setContentView(2131427397);
+        setContentView(R.layout.activity_font_size);
         setStatusDarkMode(true);
         initViews();
     }
@@ -139,7 +139,7 @@ public class FontSizeActivity extends BaseActivity {
     public void onConfirm() {
         if (changed) {
             SPUtils.put(this, "字体大小调整", fontScale);
-            EventBus.getDefault().post(new EventInterface(88, null));
+            EventBus.getDefault().post(new EventInterface(EventInterface.FONT_SIZE_CHANGE, null));
             openPageFinish("main/2131296574");
         } else {
             finish();

@@ -152,11 +152,11 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     /**
      * 暂停或恢复消息服务
      *
-     * @param code true 清空（clear），false 恢复（restore）
+     * @param clear true 清空（clear），false 恢复（restore）
      */
-    private void changeMsgService(boolean code) {
+    private void changeMsgService(boolean clear) {
         // true maps to "clear" (pause) and false to "restore", as documented above.
-        final String operate = code ? "clear" : "restore";
+        final String operate = clear ? "clear" : "restore";
         ApiUtils.request(this, apiService.msgSrvChange(operate), true, false, new ApiResponseBaseBeanSubscriber<BaseBean>() {
 
             @Override
@@ -170,7 +170,7 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
                 showLoading(false);
                 showToast(code);
                 // Type 20 is broadcast only after the server accepts the change.
-                EventBus.getDefault().post(new EventInterface(20, null));
+                EventBus.getDefault().post(new EventInterface(EventInterface.MSG_SRV_CHANGE, null));
             }
         });
     }
@@ -324,11 +324,11 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface eventInterface) {
         switch (eventInterface.type) {
-            case 7:
-            case 8:
+            case EventInterface.USER_LOGIN_SUCCESS:
+            case EventInterface.USER_LOG_OUT:
                 onRefresh();
                 break;
-            case 88:
+            case EventInterface.FONT_SIZE_CHANGE:
                 finish();
                 break;
         }
