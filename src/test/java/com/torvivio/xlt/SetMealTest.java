@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class SetMealTest extends AppTestBase {
 
     /** The year picker, found by the id its view binding uses. */
-    private static final int YEARS = 2131296482;
+    private static final int YEARS = R.id.ll_select_year;
 
     @Test
     public void aPackageAndYearsArePickedWithTheirDiscountsAndPaid() throws Exception {

@@ -1,5 +1,7 @@
 package com.torvivio.xlt.constants;
 
+import com.torvivio.xlt.R;
+
 /**
  * 描述：路由跳转常量
  */
@@ -9,12 +11,12 @@ public class RouteConstant {
     /*主页面 id*/
     public static final String ROUTE_MAIN = "main/:topage";
     /**
-     * Each of these fills the :topage slot of ROUTE_MAIN with a fixed number. Only the number
+     * Each of these fills the :topage slot of ROUTE_MAIN with the id of a tab's button. Only the id
      * differs between the three.
      */
-    public static final String ROUTE_MAIN_HOME = "main/2131296574";
-    public static final String ROUTE_MAIN_CART = "main/2131296575";
-    public static final String ROUTE_MAIN_MIME = "main/2131296576";
+    public static final String ROUTE_MAIN_HOME = "main/" + R.id.rb_home;
+    public static final String ROUTE_MAIN_CART = "main/" + R.id.rb_message;
+    public static final String ROUTE_MAIN_MIME = "main/" + R.id.rb_mime;
 
     /*发起页 type*/
     public static final String ROUTE_LOGIN_CAPTCHA = "login/captcha/pagetype/:type";

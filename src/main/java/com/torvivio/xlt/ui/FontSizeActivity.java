@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.orhanobut.logger.Logger;
 import com.torvivio.xlt.R;
 import com.torvivio.xlt.base.BaseActivity;
+import com.torvivio.xlt.constants.RouteConstant;
 import com.torvivio.xlt.model.other.EventInterface;
 import com.torvivio.xlt.widget.DensityUtils;
 import com.torvivio.xlt.widget.FontSizeView;
@@ -140,7 +141,7 @@ public class FontSizeActivity extends BaseActivity {
         if (changed) {
             SPUtils.put(this, "字体大小调整", fontScale);
             EventBus.getDefault().post(new EventInterface(EventInterface.FONT_SIZE_CHANGE, null));
-            openPageFinish("main/2131296574");
+            openPageFinish(RouteConstant.ROUTE_MAIN_HOME);
         } else {
             finish();
         }
