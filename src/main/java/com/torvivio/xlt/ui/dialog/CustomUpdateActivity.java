@@ -46,26 +46,6 @@ public class CustomUpdateActivity extends Activity {
     private NumberProgressBar progressBar;
     private boolean needInstallOnResume;
 
-    /**
-     * These static accessors let the download callback (CustomUpdateActivity$1) read and set the
-     * private fields.
-     */
-    static View getProgressContainer(CustomUpdateActivity activity) {
-        return activity.progressContainer;
-    }
-
-    static View getInstallContainer(CustomUpdateActivity activity) {
-        return activity.installContainer;
-    }
-
-    static NumberProgressBar getProgressBar(CustomUpdateActivity activity) {
-        return activity.progressBar;
-    }
-
-    static void setNeedInstallOnResume(CustomUpdateActivity activity, boolean needInstallOnResume) {
-        activity.needInstallOnResume = needInstallOnResume;
-    }
-
     private void onCancelClick(View v) {
         closeActivity();
     }
@@ -105,7 +85,7 @@ public class CustomUpdateActivity extends Activity {
                 }
 
                 private void updateProgress(int progress) {
-                    CustomUpdateActivity.getProgressBar(activity).setProgress(progress);
+                    activity.progressBar.setProgress(progress);
                 }
 
                 @Override
@@ -113,7 +93,7 @@ public class CustomUpdateActivity extends Activity {
                     Logger.d("下载完成!");
                     // Set before update so that, if the install is held back by the permission dialog,
                     // returning to the activity tries again.
-                    CustomUpdateActivity.setNeedInstallOnResume(activity, true);
+                    activity.needInstallOnResume = true;
                     activity.update(forceUpdate);
                 }
 
@@ -128,8 +108,8 @@ public class CustomUpdateActivity extends Activity {
                     }
                     // Swaps the progress view for the install notice and deletes the temp directory, so a
                     // partial download is not kept.
-                    CustomUpdateActivity.getProgressContainer(this.activity).setVisibility(View.GONE);
-                    CustomUpdateActivity.getInstallContainer(this.activity).setVisibility(View.VISIBLE);
+                    this.activity.progressContainer.setVisibility(View.GONE);
+                    this.activity.installContainer.setVisibility(View.VISIBLE);
                     //删除文件
                     FileUtils.deleteAllFiles(Environment.getExternalStorageDirectory().getPath() + UIUtils.getString(R.string.dir_app_temp));
                 }
